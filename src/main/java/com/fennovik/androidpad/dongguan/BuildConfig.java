@@ -1,0 +1,5 @@
+package com.fennovik.androidpad.dongguan;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

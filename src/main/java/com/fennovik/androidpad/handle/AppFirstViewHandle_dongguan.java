@@ -1,0 +1,871 @@
+package com.fennovik.androidpad.handle;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.fennovik.androidpad.AuthServerInfoUtils;
+import com.fennovik.androidpad.BaseNetReceiveListener;
+import com.fennovik.androidpad.ServerInfoUtil;
+import com.fennovik.androidpad.Sys;
+import com.fennovik.androidpad.SysConfig;
+import com.fennovik.androidpad.SysUserInfo;
+import com.fennovik.androidpad.TradeAccounts;
+import com.fennovik.androidpad.constant.Const;
+import com.fennovik.androidpad.constant.TimerInterval;
+import com.fennovik.androidpad.dongguan.R;
+import com.fennovik.androidpad.push.PushServiceControler;
+import com.fennovik.androidpad.search.StockDatas;
+import com.fennovik.androidpad.utils.MyStockCodeTongBuUtil;
+import com.fennovik.androidpad.view.widgets.DialogNoBg;
+import com.fennovik.commons.android.base.ADefaultViewHandle;
+import com.fennovik.commons.android.base.AndroidSystemInfo;
+import com.fennovik.commons.android.base.BaseActivity;
+import com.fennovik.commons.android.base.BaseDialog;
+import com.fennovik.commons.android.base.CA;
+import com.fennovik.commons.android.base.Dialogs;
+import com.fennovik.commons.android.base.IContext;
+import com.fennovik.commons.android.base.Res;
+import com.fennovik.commons.android.base.ViewGuide;
+import com.fennovik.commons.android.base.ViewInfo;
+import com.fennovik.commons.android.base.view.DoubleClick;
+import com.fennovik.commons.lang.DateUtils;
+import com.fennovik.commons.lang.StringUtils;
+import com.fennovik.commons.log.Logger;
+import com.fennovik.commons.mobileprotocol.dl.DLRZMsg;
+import com.fennovik.commons.mobileprotocol.dl.DLSFRZMsg;
+import com.fennovik.commons.mobileprotocol.dl.DLSMSZCMsg;
+import com.fennovik.commons.mobileprotocol.dl.DLZCMsg;
+import com.fennovik.commons.netformwork.ANetMsg;
+import com.fennovik.commons.netformwork.EMsgLevel;
+import com.fennovik.commons.netformwork.EMsgStatus;
+import com.fennovik.commons.netformwork.ServerInfoMgr;
+import com.fennovik.commons.netformwork.coder.KCodeEngine;
+import com.fennovik.commons.netformwork.timer.NetTimerRunnerProxy;
+import com.fennovik.commons.services.DLServices;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.Date;
+
+public class AppFirstViewHandle_dongguan extends ADefaultViewHandle {
+
+    private LinearLayout relativeLayout_first_login_all_bg;
+
+    private LinearLayout linearLayout_first_login;
+
+    private EditText et_first_login_phone;
+
+    private EditText et_first_login_psw;
+
+    private Button btn_first_login_ok;
+
+    private TextView tv_try_login_ok;
+
+    private LinearLayout siteset_layout;
+
+    private Button btn_auto_login;
+
+    private Button btn_first_goto_reg;
+
+    private LinearLayout linearLayout_first_login_progress;
+
+
+    private LinearLayout linearLayout_first_reg;
+
+    private EditText et_first_reg_name;
+
+    private EditText et_first_reg_psw;
+
+    private EditText et_first_reg_repsw;
+
+    private EditText et_first_reg_email;
+
+    private CheckBox chb_first_bind_phone;
+
+    private LinearLayout llayout_reg_phone;
+
+    private EditText et_first_reg_phone;
+
+    private LinearLayout llayout_reg_code;
+
+    private EditText et_first_reg_code;
+
+    private Button btn_reg_ok;
+
+    private Button btn_back_ok;
+
+    private BaseActivity activity;
+
+    private TextView start_tv;
+
+    private ProgressBar start_progress;
+
+    private Handler mHandler;
+
+    private TextView tv_setsite;
+
+    private ImageView guanggao_iv1;
+    private ImageView guanggao_iv2;
+
+    private DLRZMsg dlrzMsg;
+
+    private NetListener listener = new NetListener();
+
+    private HanderDelayTimer handerDelayTimer = new HanderDelayTimer();
+
+    private int mProgressAdd = 1;
+    private boolean isInitFinish = false;
+    private int mProgressDelayedTime = 100;
+    private Animation fadeOutAnim = null;
+    private Animation fadeInAnim = null;
+    private Bitmap adBitmap1;
+    private Bitmap adBitmap2;
+
+
+    boolean isGuangGaoFinish = false;
+    long start = 0;
+
+    private boolean autologin_flag = true;
+
+    private String inputUser = null;
+    private String inputPsw = null;
+
+    private long userID = 0; //服务器返回的用户ID
+    private boolean isTry = false;
+    private int isAutoLogin = 0;
+
+    private int isActionToRoot = 0;
+
+    private Button btn_site_set_hand;
+    private boolean isSetSite = false;
+    private int step = 0;  //0，第一步 1.初始化； 2，查看是否可升级，3，获取认证信息；
+
+    @Override
+    public void onBind(IContext context, Bundle bundle, ViewInfo viewInfo) {
+        super.onBind(context, bundle, viewInfo);
+
+        activity = (BaseActivity) context;
+
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        autologin_flag = true;
+
+        isAutoLogin = (Integer) Sys.getPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN", 1, Integer.valueOf(0));
+        inputUser = (String) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_NAME", 2, "");
+        inputPsw = (String) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_PASSWORD", 2, "");
+        userID = (Long) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_USERID", 4, Long.valueOf(0L));
+
+        initUIView();
+        showLoginProgressPage();
+
+        if (isAutoLogin == 0) {
+            inputPsw = "";
+        }
+
+        requestInit(inputUser, inputPsw);
+    }
+
+    private void toView() {
+        dealGongGao();
+
+        MyStockCodeTongBuUtil.getInstance().dealVersion(bundle, dlrzMsg.resp_nGroupCount, dlrzMsg.resp_nDateTimeVersion);
+        isInitFinish = true;
+        if ((isGuangGaoFinish && isInitFinish) || (isActionToRoot == 1)) {
+
+            start_progress.setProgress(100);
+            start_tv.setText("登录成功...");
+            mHandler.removeCallbacks(mProgressRun);
+            mHandler.removeCallbacks(guanggaoRun);
+
+            ViewGuide.toView("KEY_VIEW_FLAG_ZIXUAN_ALL");
+            activity.finish();
+            adBitmap1 = null;
+            adBitmap2 = null;
+        }
+    }
+
+    public void dealGongGao() {
+        try {
+            if (dlrzMsg != null) {
+                if (TextUtils.isEmpty(dlrzMsg.resp_sGG)) {
+                    Sys.setPreference("mf_system_data", "gg_servertime", "" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);
+                } else {
+                    boolean isTodayDontShow = (Boolean) Sys.getPreference("mf_system_data", "gg_todaydontshow", 0, false);
+                    if (isTodayDontShow) {
+                        Date curDate = DateUtils.parse_YYYYMMDDHHMMSS("" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);
+                        Calendar curC = Calendar.getInstance();
+                        curC.setTime(curDate);
+                        Date saveDate = DateUtils.parse_YYYYMMDDHHMMSS((String) Sys.getPreference("mf_system_data", "gg_servertime", 2, "0"));
+                        Calendar saveC = Calendar.getInstance();
+                        saveC.setTime(saveDate);
+                        Sys.setPreference("mf_system_data", "gg_servertime", "" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);
+                        Sys.setPreference("mf_system_data", "gg_info", dlrzMsg.resp_sGG);
+                        if (curC.getTimeInMillis() - saveC.getTimeInMillis() > 0) {
+                            if (curC.get(Calendar.DAY_OF_MONTH) - saveC.get(Calendar.DAY_OF_MONTH) >= 1) {
+                                Sys.setPreference("mf_system_data", "gg_isshow", true);
+                                Sys.setPreference("mf_system_data", "gg_todaydontshow", false);
+                            } else {
+                                Sys.setPreference("mf_system_data", "gg_isshow", false);
+                            }
+                        } else {
+                            Sys.setPreference("mf_system_data", "gg_isshow", false);
+                        }
+                    } else {
+                        Sys.setPreference("mf_system_data", "gg_isshow", true);
+                        Sys.setPreference("mf_system_data", "gg_servertime", "" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);
+                        Sys.setPreference("mf_system_data", "gg_info", dlrzMsg.resp_sGG);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initUIView() {
+        relativeLayout_first_login_all_bg = (LinearLayout) CA.getView("relativeLayout_first_login_all_bg");
+
+        linearLayout_first_login = (LinearLayout) CA.getView("linearLayout_first_login");
+        et_first_login_phone = (EditText) CA.getView("et_first_login_phone");
+        et_first_login_psw = (EditText) CA.getView("et_first_login_psw");
+        btn_first_login_ok = (Button) CA.getView("btn_first_login_ok");
+        tv_try_login_ok = (TextView) CA.getView("tv_try_login_ok");
+        btn_first_goto_reg = (Button) CA.getView("btn_first_goto_reg");
+
+        btn_auto_login = (Button) CA.getView("btn_auto_login");
+        tv_try_login_ok = (TextView) CA.getView("tv_try_login_ok");
+        tv_try_login_ok.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
+        tv_try_login_ok.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+
+        tv_setsite = (TextView) CA.getView("tv_setsite");
+
+        linearLayout_first_login_progress = (LinearLayout) CA.getView("progress_layout");
+
+
+        // 注册事件监听器
+        btn_first_login_ok
+                .setOnClickListener(mOnClickListener);
+        tv_try_login_ok
+                .setOnClickListener(mOnClickListener);
+        btn_auto_login.setOnClickListener(mOnClickListener);
+        btn_first_goto_reg.setOnClickListener(mOnClickListener);
+        tv_setsite.setOnClickListener(mOnClickListener);
+
+        linearLayout_first_reg = (LinearLayout) CA.getView("linearLayout_first_reg");
+        llayout_reg_phone = (LinearLayout) CA.getView("llayout_reg_phone");
+        llayout_reg_code = (LinearLayout) CA.getView("llayout_reg_code");
+        et_first_reg_name = (EditText) CA.getView("et_first_reg_name");
+        et_first_reg_psw = (EditText) CA.getView("et_first_reg_psw");
+        et_first_reg_repsw = (EditText) CA.getView("et_first_reg_repsw");
+        et_first_reg_email = (EditText) CA.getView("et_first_reg_email");
+        chb_first_bind_phone = (CheckBox) CA.getView("chb_first_bind_phone");
+        et_first_reg_phone = (EditText) CA.getView("et_first_reg_phone");
+        et_first_reg_code = (EditText) CA.getView("et_first_reg_code");
+        btn_reg_ok = (Button) CA.getView("btn_reg_ok");
+        btn_back_ok = (Button) CA.getView("btn_back_ok");
+
+        btn_reg_ok.setOnClickListener(mOnClickListener);
+        btn_back_ok.setOnClickListener(mOnClickListener);
+        chb_first_bind_phone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView,
+                                         boolean isChecked) {
+                if (isChecked) {
+                    llayout_reg_phone.setVisibility(View.VISIBLE);
+                    llayout_reg_code.setVisibility(View.VISIBLE);
+                } else {
+                    llayout_reg_phone.setVisibility(View.INVISIBLE);
+                    llayout_reg_code.setVisibility(View.INVISIBLE);
+
+                }
+            }
+        });
+
+        siteset_layout = (LinearLayout) CA.getView("siteset_layout");
+        btn_site_set_hand = (Button) CA.getView("btn_site_set_hand");
+        btn_site_set_hand.setOnClickListener(mOnClickListener);
+
+        start_tv = (TextView) CA.getView(R.id.start_tv);
+        start_progress = (ProgressBar) CA
+                .getView(R.id.start_progress);
+        mHandler = new Handler();
+        mHandler.postDelayed(mProgressRun, mProgressDelayedTime);
+
+        guanggao_iv1 = (ImageView) CA.getView(R.id.guanggao_iv1);
+        guanggao_iv2 = (ImageView) CA.getView(R.id.guanggao_iv2);
+
+        fadeOutAnim = AnimationUtils.loadAnimation(CA.getActivity(),
+                R.anim.fade_out);
+        fadeOutAnim.setDuration(1500);
+
+        fadeInAnim = AnimationUtils.loadAnimation(CA.getActivity(),
+                R.anim.fade_in);
+        fadeInAnim.setDuration(1500);
+        AssetManager asm = CA.getActivity().getAssets();
+        try {
+            InputStream is = asm.open("guanggao1.png");
+            adBitmap1 = BitmapFactory.decodeStream(is);
+            is.close();
+
+            is = asm.open("guanggao2.png");
+            adBitmap2 = BitmapFactory.decodeStream(is);
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        guanggao_iv1.setImageBitmap(adBitmap1);
+        guanggao_iv2.setImageBitmap(adBitmap2);
+        start = System.currentTimeMillis();
+
+        mHandler.postDelayed(guanggaoRun, 1500);
+
+    }
+
+    // 站点设置完成后重新登录
+    private void sitedLoginAgain() {
+        Logger.getLogger().e("DL", "sitedLoginAgain1：" + step + ", isAutoLogin:" + isAutoLogin + ",isTry:" + isTry);
+
+        if (isAutoLogin == 1) {
+            initUIView();
+            showLoginProgressPage();
+
+            if (step == 1) {
+                requestInit(inputUser, inputPsw);
+            } else if (step == 3) {
+                requestSFRZ(inputUser, inputPsw);
+            }
+        } else {
+            if (isTry) {
+                String[] guestuser = SysUserInfo.getGuest();
+                if (StringUtils.isEmpty(guestuser[0])) {
+                    requestReg("guest", "guest", "", "");
+                } else {
+                    String user = guestuser[0];
+                    String psw = guestuser[1];
+                    requestSFRZ(user, psw);
+                }
+            } else {
+                if (step == 1) {
+                    requestInit(inputUser, inputPsw);
+                } else if (step == 3) {
+                    requestSFRZ(inputUser, inputPsw);
+                }
+            }
+        }
+        showLoginProgressPage();
+
+    }
+
+
+    // 初始化手机认证
+    // step 1
+    private void requestInit(String user, String psw) {
+        step = 1;
+        start_tv.setText("正在初始化...");
+        DLServices
+                .rz_dl(user, user, "1", psw, userID, SysConfig.config_version,
+                        "g1", "gpad", SysConfig.cpid,
+                        SysConfig.apptype, "", AndroidSystemInfo.IMEI, AndroidSystemInfo.IMSI, "", "0", "", listener, EMsgLevel.normal,
+                        "rz_dl", 8, true, this, null);
+
+        TradeAccounts.phoneID = user;
+        TradeAccounts.tradeMark = String.format("%s,%s,%s,%s,%s,%s", TradeAccounts.phoneID, AndroidSystemInfo.IMEI, SysConfig.apptype, Res.getString("about_txt_version"), AndroidSystemInfo.IMSI, AndroidSystemInfo.WIFI_MAC);
+    }
+
+    // 身份认证
+    //  step 3
+    private void requestSFRZ(String user, String psw) {
+        step = 3;
+        start_tv.setText("正在登录...");
+        DLServices
+                .dl_sfrz(SysConfig.cpid, "1", user, psw,
+                        "1", user, userID, listener,
+                        EMsgLevel.normal, "rz_sfrz", 1, true, this, null);
+    }
+
+    // 用户注册
+    private void requestReg(String user, String psw, String phone, String email) {
+        DLServices.dl_smszc(user, listener, EMsgLevel.normal, "rz_smszc", 0, false, this, null);
+    }
+
+    private void hideLoginPage() {
+        linearLayout_first_login.setVisibility(View.GONE);
+        linearLayout_first_login.invalidate();
+    }
+
+    private void hideRegPage() {
+        linearLayout_first_reg.setVisibility(View.GONE);
+        linearLayout_first_reg.invalidate();
+    }
+
+    private void hideLoginProgressPage() {
+        linearLayout_first_login_progress.setVisibility(View.GONE);
+        linearLayout_first_login_progress.invalidate();
+        siteset_layout.setVisibility(View.GONE);
+    }
+
+    private void showLoginPage() {
+        hideLoginProgressPage();
+        linearLayout_first_login.setVisibility(View.VISIBLE);
+        linearLayout_first_login.invalidate();
+
+    }
+
+    private void showRegPage() {
+        hideLoginProgressPage();
+        linearLayout_first_reg.setVisibility(View.VISIBLE);
+        linearLayout_first_reg.invalidate();
+        et_first_reg_name.setText("");
+        et_first_reg_psw.setText("");
+        et_first_reg_repsw.setText("");
+        et_first_reg_email.setText("");
+        chb_first_bind_phone.setChecked(false);
+        et_first_reg_phone.setText("");
+        et_first_reg_code.setText("");
+    }
+
+    private void showSiteSet(final boolean isAgain) {
+        hideLoginProgressPage();
+        hideLoginPage();
+        hideRegPage();
+
+        NetTimerRunnerProxy.getInstance().stop();
+        bundle.putInt("SITE_SET_TYPE", 1);
+        BaseDialog dialog = new DialogNoBg(CA.getActivity(), "KEY_VIEW_FLAG_SITE_SET_DIALOG", false,
+                bundle);
+
+        dialog.setDialogSize(Res.getDimen("dialog_siteset_width"),
+                Res.getDimen("dialog_siteset_height"));
+        dialog.getWindow().setWindowAnimations(R.style.PopupAnimation);
+        dialog.show(CA.getScreenWidth() / 2 - 170,
+                CA.getScreenHeight() / 2 - 260);
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (isAgain) {
+                    isSetSite = false;
+                    sitedLoginAgain();
+                } else {
+                    showLoginPage();
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                NetTimerRunnerProxy.getInstance().run();
+                Sys.hideInputMethod();
+            }
+        });
+
+        dialog.show();
+
+    }
+
+    private void showLoginProgressPage() {
+        hideLoginPage();
+        linearLayout_first_login_progress.setVisibility(View.VISIBLE);
+        linearLayout_first_login_progress.invalidate();
+        siteset_layout.setVisibility(View.VISIBLE);
+
+    }
+
+    private View.OnClickListener mOnClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            if (v.getId() == Res.getID("btn_first_login_ok")) {
+                Sys.hideInputMethod();
+                if (!DoubleClick.onDoubleClick(5000)) {
+                    inputUser = et_first_login_phone.getText().toString()
+                            .trim();
+                    inputPsw = et_first_login_psw.getText().toString().trim();
+                    isTry = false;
+                    if (StringUtils.isEmpty(inputUser) && inputUser.length() != 11) {
+                        Sys.showMessage("请输入正确的手机号码！");
+                    } else if (StringUtils.isEmpty(inputPsw) && inputPsw.length() != 6) {
+                        Sys.showMessage("请输入正确的密码！");
+                    } else {
+                        showLoginProgressPage();
+                        requestSFRZ(inputUser, inputPsw);
+                    }
+                }
+
+            } else if (v.getId() == Res.getID("tv_try_login_ok")) {
+                // 试用登录不做处理
+            } else if (v.getId() == Res.getID("btn_auto_login")) {
+                if (autologin_flag) {
+                    btn_auto_login
+                            .setBackgroundDrawable(Res.getDrawable("save_off"));
+                } else {
+                    btn_auto_login
+                            .setBackgroundDrawable(Res.getDrawable("save_on"));
+                }
+                autologin_flag = !autologin_flag;
+            } else if (v.getId() == Res.getID("btn_first_goto_reg")) {
+                inputUser = et_first_login_phone.getText().toString().trim();
+                inputPsw = et_first_login_psw.getText().toString().trim();
+                isTry = false;
+                if (StringUtils.isEmpty(inputUser) && inputUser.length() != 11) {
+                    Sys.showMessage("请输入正确的手机号码！");
+                } else {
+                    requestReg(inputUser, null, null, null);
+                }
+            } else if (v.getId() == Res.getID("btn_back_ok")) {
+                hideRegPage();
+                showLoginPage();
+            } else if (v.getId() == Res.getID("btn_reg_ok")) {
+                String user_name = et_first_reg_name.getText().toString();
+                String user_psw = et_first_reg_psw.getText().toString();
+                String user_repsw = et_first_reg_repsw.getText().toString();
+                String email = et_first_reg_email.getText().toString();
+                String phone = et_first_reg_phone.getText().toString();
+                if (StringUtils.isEmpty(user_name)) {
+                    Sys.showMessage("请输入的手机号码！");
+                } else if (StringUtils.isEmpty(user_psw)) {
+                    Sys.showMessage("请输入的密码！");
+                } else if (StringUtils.isEmpty(user_repsw)) {
+                    Sys.showMessage("请输入确认密码！");
+                } else if (!StringUtils.equals(user_psw, user_repsw)) {
+                    Sys.showMessage("您输入的密码和确认密码不一致，请重新输入！");
+                } else {
+                    requestReg(user_name, user_psw, phone, email);
+                }
+            } else if (v.getId() == Res.getID("tv_setsite")) {
+                // 站点设置文字不做处理
+            } else if (v.getId() == Res.getID("btn_site_set_hand")) {
+                isSetSite = true;
+                showSiteSet(true);
+            }
+        }
+    };
+
+    private Runnable mProgressRun = new Runnable() {
+        @Override
+        public void run() {
+            if (start_progress.getProgress() >= 99) {
+                start_progress.setProgress(1);
+            }
+            start_progress.incrementProgressBy(mProgressAdd);
+            if (isGuangGaoFinish && isInitFinish) {
+
+            } else {
+                mHandler.postDelayed(mProgressRun, mProgressDelayedTime);
+            }
+        }
+    };
+
+    private Runnable guanggaoRun = new Runnable() {
+        @Override
+        public void run() {
+            long temp = System.currentTimeMillis();
+            if ((temp - start) > 6000) {
+                isGuangGaoFinish = true;
+            } else {
+                isGuangGaoFinish = false;
+            }
+            if (isGuangGaoFinish && isInitFinish) {
+                toView();
+            } else {
+                if (guanggao_iv1.getVisibility() == View.VISIBLE) {
+                    guanggao_iv1.setAnimation(fadeOutAnim);
+                    fadeOutAnim.setStartTime(-1);
+                    guanggao_iv1.setVisibility(View.GONE);
+                    guanggao_iv2.setAnimation(fadeInAnim);
+                    fadeInAnim.setStartTime(-1);
+                    guanggao_iv2.setVisibility(View.VISIBLE);
+                } else {
+                    guanggao_iv2.setAnimation(fadeOutAnim);
+                    fadeOutAnim.setStartTime(-1);
+                    guanggao_iv2.setVisibility(View.GONE);
+                    guanggao_iv1.setAnimation(fadeInAnim);
+                    fadeInAnim.setStartTime(-1);
+                    guanggao_iv1.setVisibility(View.VISIBLE);
+                }
+
+                mHandler.postDelayed(guanggaoRun, 3000);
+            }
+        }
+    };
+
+    class HanderDelayTimer extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            if (isTry) {
+                String[] guestuser = SysUserInfo.getGuest();
+                requestSFRZ(guestuser[0], guestuser[1]);
+            } else {
+                inputUser = et_first_login_phone.getText().toString()
+                        .trim();
+                inputPsw = et_first_login_psw.getText().toString().trim();
+                showLoginProgressPage();
+
+                if (step == 1) {
+                    requestInit(inputUser, inputPsw);
+                } else if (step == 3) {
+                    requestSFRZ(inputUser, inputPsw);
+                }
+            }
+        }
+    }
+
+    private class NetListener extends BaseNetReceiveListener {
+
+        @Override
+        public String onError(ANetMsg msg, boolean bShowSysMessage) {
+            String errorMsg = super.onError(msg, false);
+            if (msg instanceof DLRZMsg) {
+                errorMsg += "软件初始化失败！";
+                Sys.showMessage(errorMsg);
+                EMsgStatus status = msg.getMsgStatus();
+                if (status == EMsgStatus.netError
+                        || status == EMsgStatus.netErrorTimeout
+                        || status == EMsgStatus.sentTimeout) {
+                    handerDelayTimer.sendEmptyMessageDelayed(0, 6000);
+                }
+            } else if (msg instanceof DLZCMsg) {
+                errorMsg += ",用户注册失败！";
+                Sys.showMessage(errorMsg);
+            } else if (msg instanceof DLSMSZCMsg) {
+                errorMsg += ",注册失败！";
+                Sys.showMessage(errorMsg);
+            } else if (msg instanceof DLSFRZMsg) {
+                errorMsg += ",用户身份认证失败！";
+                Sys.showMessage(errorMsg);
+                EMsgStatus status = msg.getMsgStatus();
+                if (status == EMsgStatus.netError
+                        || status == EMsgStatus.netErrorTimeout
+                        || status == EMsgStatus.sentTimeout) {
+                    handerDelayTimer.sendEmptyMessageDelayed(0, 6000);
+                } else {
+                    showLoginPage();
+                }
+            }
+
+            return errorMsg;
+        }
+
+        @Override
+        public void onSuccess(ANetMsg msg) {
+            if (msg instanceof DLRZMsg) {
+                dlrzMsg = (DLRZMsg) msg;
+                hideLoginProgressPage();
+                if (isSetSite) {
+                } else {
+
+                    saveTZZBHURL();
+                    step = 2;
+
+                    ServerInfoMgr.getInstance().clearAllServerInfo();
+                    ServerInfoUtil.addServerInfoFromNetMsg(dlrzMsg);
+                    AuthServerInfoUtils.save();
+
+                    userID = dlrzMsg.resp_qwUserID;
+                    Sys.setPreference("mf_user_data", "PRES_SYS_LOGIN_USERID",
+                            new Long(userID));
+                    TimerInterval.isHoliday = dlrzMsg.resp_bHoliday == 1;
+
+
+                    //强制升级功能
+                    if (!StringUtils.isEmpty(dlrzMsg.resp_sZXKHDBB)) {
+                        final StringBuffer sbMsg = new StringBuffer();
+                        sbMsg.append("您目前的版本号是：")
+                                .append(Res.getString("about_txt_version"))
+                                .append(",最新版本：")
+                                .append(dlrzMsg.resp_sZXKHDBB);
+                        if (dlrzMsg.resp_bJR == 0)
+                            sbMsg.append(",只有升级到新版本才能正常使用! \n");
+                        else
+                            sbMsg.append(",确定升级吗? \n");
+
+                        sbMsg.append(dlrzMsg.resp_sGXSM);
+                        Dialogs.showConfirmDialogYesNo("升级提示!", sbMsg.toString(), "返回",
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        if (dlrzMsg.resp_bJR == 0) {
+                                            dialog.dismiss();
+                                            CA.getActivity().finish();
+                                            CA.exit();
+                                        } else if (Const.AUTH_NONE.equals(dlrzMsg.resp_sAuthType)) {
+                                            SysUserInfo.kdsId = dlrzMsg.resp_sKdsId;
+
+                                            Sys.setPreference("mf_system_data",
+                                                    "PRES_SYS_LAST_KDSID",
+                                                    SysUserInfo.kdsId);
+
+                                            KCodeEngine.setSessionID(dlrzMsg.resp_dwSessionId);
+
+                                            start_tv.setText("正在加载数据...");
+                                            showLoginProgressPage();
+                                            PushServiceControler.start(CA.getActivity());
+
+                                            toView();
+
+                                            StockDatas.readKeyboardElfData();
+                                        } else if (Const.AUTH_PHONEANDPWD.equals(dlrzMsg.resp_sAuthType)) {
+                                            showLoginPage();
+                                            hideRegPage();
+                                        }
+
+                                    }
+                                }, "确定", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        if (!StringUtils.isEmpty(dlrzMsg.resp_sXZDZ)) {
+                                            if (dlrzMsg.resp_sXZDZ.indexOf("http://") == -1) {
+                                                dlrzMsg.resp_sXZDZ = "http://" + dlrzMsg.resp_sXZDZ;
+                                            }
+                                            Uri uri = Uri.parse(dlrzMsg.resp_sXZDZ);
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                            CA.getActivity().startActivity(intent);
+                                            CA.getActivity().finish();
+                                        }
+                                    }
+                                });
+
+                    } else if (Const.AUTH_NONE.equals(dlrzMsg.resp_sAuthType)) {
+                        SysUserInfo.kdsId = dlrzMsg.resp_sKdsId;
+
+                        Sys.setPreference("mf_system_data",
+                                "PRES_SYS_LAST_KDSID",
+                                SysUserInfo.kdsId);
+
+                        KCodeEngine.setSessionID(dlrzMsg.resp_dwSessionId);
+
+                        start_tv.setText("正在加载数据...");
+                        showLoginProgressPage();
+                        PushServiceControler.start(CA.getActivity());
+
+                        toView();
+                        // 加载本地快捷键精灵配置文件
+                        StockDatas.readKeyboardElfData();
+                    } else if (Const.AUTH_PHONEANDPWD.equals(dlrzMsg.resp_sAuthType)) {
+                        showLoginPage();
+                        hideRegPage();
+                    }
+
+                }
+            } else if (msg instanceof DLZCMsg) {
+                DLZCMsg dlzcMsg = (DLZCMsg) msg;
+                String user = dlzcMsg.resp_sUserName;
+                if (isTry) {
+                    SysUserInfo.setGuest(user, "guest");
+                    requestInit(user, "guest");
+                } else {
+                    String resp_wsRetMsg = dlzcMsg.resp_wsRetMsg;
+                    Sys.showMessages("用户注册成功，请登录使用！");
+                    hideRegPage();
+                    initUIView();
+                    showLoginPage();
+                }
+            } else if (msg instanceof DLSMSZCMsg) {
+                DLSMSZCMsg dlzcMsg = (DLSMSZCMsg) msg;
+                String info = dlzcMsg.resp_sInfo;
+                Sys.showMessages(info);
+            } else if (msg instanceof DLSFRZMsg) {
+                DLSFRZMsg dlsfrzMsg = (DLSFRZMsg) msg;
+                if (isSetSite) {
+                } else {
+                    userID = dlsfrzMsg.resp_qwUserID;
+                    Sys.setPreference("mf_user_data", "PRES_SYS_LOGIN_USERID",
+                            new Long(userID));
+
+                    SysUserInfo.kdsId = dlsfrzMsg.resp_sKdsId;
+
+                    Sys.setPreference("mf_system_data",
+                            "PRES_SYS_LAST_KDSID",
+                            SysUserInfo.kdsId);
+                    // 1.保存登录信息
+                    if (!StringUtils.isEmpty(inputUser)) {
+                        SysUserInfo.setUser(inputUser, inputPsw);
+                        Sys.setPreference("mf_user_data", "PRES_SYS_LOGIN_NAME",
+                                inputUser);
+                        Sys.setPreference("mf_user_data", "PRES_SYS_LOGIN_PASSWORD",
+                                inputPsw);
+                        if (autologin_flag) {
+                            Sys.setPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN",
+                                    1);
+                        } else {
+                            Sys.setPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN",
+                                    0);
+                        }
+                    } else {
+
+                        if (isAutoLogin == 0) {
+                            Sys.setPreference("mf_user_data", "PRES_SYS_LOGIN_NAME",
+                                    inputUser);
+                            SysUserInfo.setUser("", "");
+                        }
+                    }
+                    // 2,跳主页
+                    start_tv.setText("正在加载数据...");
+                    showLoginProgressPage();
+                    PushServiceControler.start(CA.getActivity());
+
+                    toView();
+                    // 加载本地快捷键精灵配置文件
+                    StockDatas.readKeyboardElfData();
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 保存系统配置中的投资者保护等链接地址
+     */
+    protected void saveTZZBHURL() {
+        try {
+            if (dlrzMsg == null || dlrzMsg.resp_sysConfig == null)
+                return;
+            String[] temp = dlrzMsg.resp_sysConfig.split(",");
+            for (int i = 0; i < temp.length; i++) {
+                if (TextUtils.equals("InvestorProtectURL", temp[i].split("=")[0])) {
+                    if (!TextUtils.isEmpty(temp[i].split("=")[1])) {
+                        Sys.setPreference("mf_system_data", "InvestorProtectURL", temp[i].split("=")[1]);
+                    }
+                }
+                if (TextUtils.equals("ExtAuthBindURL", temp[i].split("=")[0])) {
+                    if (!TextUtils.isEmpty(temp[i].split("=")[1])) {
+                        Sys.setPreference("mf_system_data", "ExtAuthBindURL", temp[i].split("=")[1]);
+                    }
+                }
+                if (TextUtils.equals("ExtAuthDivURL", temp[i].split("=")[0])) {
+                    if (!TextUtils.isEmpty(temp[i].split("=")[1])) {
+                        Sys.setPreference("mf_system_data", "ExtAuthDivURL", temp[i].split("=")[1]);
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+}

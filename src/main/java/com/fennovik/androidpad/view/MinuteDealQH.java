@@ -1,0 +1,8 @@
+package com.fennovik.androidpad.view;
+
+/**
+ * 逐笔交易-期货
+ */
+public class MinuteDealQH extends MinuteDealBase {
+
+}
