@@ -170,6 +170,7 @@ public class BJZRBuySaleHandle extends BaseJYListViewHandle {
 	// 可卖相关参数
 	private JYKMGSCXMsg mJYKMGSCXMsg = null;
 	private JYKMMGSMsg jykmmgsMsg = null;
+	private JYBJZRYXDCXMsg mJYBJZRYXDCXMsg = null;
 	private boolean isUserChangeGDDMReRequest = false; // 是否由用户点选股东代码而导致的重新请求
 	private int countSelected=0;
 	

@@ -26,6 +26,7 @@ import com.fennovik.commons.services.JYServices;
  * code and customer number are sent as the counterpart side of the collateral transfer.
  */
 public class RZRQDBPHuaZhuanHandle_dongguan extends RZRQDBPHuaZhuanHandle {
+	protected Spinner spinner_rzrq_dbphz_qtgddm; // 其他股东代码
 
 	@Override
 	protected void getViews() {

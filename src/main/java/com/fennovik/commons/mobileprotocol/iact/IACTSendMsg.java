@@ -40,6 +40,7 @@ public class IACTSendMsg extends ANetMsg {
 	 * arrays.
 	 */
 	public short			resp_wOnlineNum;		//呼叫中心在线坐席数
+	public String[]			resp_sAgentID_s;		//在线坐席代码
 
 	public IACTSendMsg(INetMsgOwner owner,			
 					NetTimer netTimer,			

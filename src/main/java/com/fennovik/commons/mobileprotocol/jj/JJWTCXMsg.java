@@ -42,6 +42,7 @@ public class JJWTCXMsg extends ANetMsg
 	public String[]			resp_hfbz_s;
 	public String[]			resp_jyzh_s;
 	public String[]			resp_tadm_s;
+	public String[]			resp_zjzh_s;
 	public String[]			resp_wtzt_s;
 	public String[]			resp_wtsm_s;
 	public String[]			resp_ywmc_s;

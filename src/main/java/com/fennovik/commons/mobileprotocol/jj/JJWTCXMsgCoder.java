@@ -54,7 +54,7 @@ public class JJWTCXMsgCoder extends ANetMsgCoder
 			msg.resp_hfbz_s = new String[msg.resp_wCount];
 			msg.resp_jyzh_s = new String[msg.resp_wCount];
 			msg.resp_tadm_s = new String[msg.resp_wCount];
-			msg.resp_jyzh_s = new String[msg.resp_wCount];
+			msg.resp_zjzh_s = new String[msg.resp_wCount];
 			msg.resp_wtzt_s = new String[msg.resp_wCount];
 			msg.resp_wtsm_s = new String[msg.resp_wCount];
 			msg.resp_ywmc_s = new String[msg.resp_wCount];
@@ -87,7 +87,7 @@ public class JJWTCXMsgCoder extends ANetMsgCoder
 				msg.resp_hfbz_s[i] = decoder.getString();
 				msg.resp_jyzh_s[i] = decoder.getString();
 				msg.resp_tadm_s[i] = decoder.getString();
-				msg.resp_jyzh_s[i] = decoder.getString();
+				msg.resp_zjzh_s[i] = decoder.getString();
 				msg.resp_wtzt_s[i] = decoder.getString();
 				msg.resp_wtsm_s[i] = decoder.getUnicodeString();
 				msg.resp_ywmc_s[i] = decoder.getUnicodeString();

@@ -67,6 +67,7 @@ public class ZRTJRYDZJHKHandle extends BaseRZRQListViewHandle{
 	protected NetListener	listener							= new NetListener();
 	protected int			isInput								= 0;
 	private JYZCFZCXMsg		mJYZCFZCXMsg					= null;
+	private ZRTYDJRHYCXMsg	mJYHYCXMsg					= null;
 	
 	/**请求发送器*/
 	protected RzrqRequest	request								= RzrqRequest.getInstance();

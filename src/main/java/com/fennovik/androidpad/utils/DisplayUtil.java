@@ -1,0 +1,18 @@
+package com.fennovik.androidpad.utils;
+
+import android.content.Context;
+
+/**
+ * dp 与像素的换算。
+ */
+public class DisplayUtil {
+
+	private DisplayUtil() {
+	}
+
+	/** dp 值换算成像素，四舍五入 */
+	public static int dip2px(Context context, float dpValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+}
