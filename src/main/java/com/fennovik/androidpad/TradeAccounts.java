@@ -96,6 +96,8 @@ public class TradeAccounts {
 	//登录服务器的～关键信息
 	/**营业部ID*/
 	public static String deptID;
+	/**营业部列表，同 RzrqAccounts.detpList*/
+	public static String[][] detpList = null;
 	// FUND_CHARGE_MODE 用于配置基金交易时买入的收费模式,在登录,获取返回信息中赋值。
 	/**基金开户时返回的信息. 币种名称,币种,收费代码,业务名称*/
 	public static String[][] fundChargeMode; // NEW_DEFINE

@@ -17,6 +17,8 @@ import com.fennovik.androidpad.widget.ScrollListView;
 import com.fennovik.commons.android.base.Res;
 import com.fennovik.commons.log.Logger;
 
+import java.util.Map;
+
 /**
  * Each row splits into a fixed part (columns 0 and 1) and a moving part (columns 2 up to
  * showDataLen - 1); datas and colors are indexed [row][column] and must line up.
@@ -38,6 +40,9 @@ public class HQStockSLVAdapter extends ScrollListView.ScrollListViewAdapter<HQSt
 	private int beginRowNo = 0;
 	private Context context;
 	private byte[] titlesClickIdxs;
+	/** 预警代码: code to 1 (has an alert) or 0 (an alert can be set); other codes show no icon. */
+	private Map<String, Integer> alertCodes;
+	private View.OnClickListener alertListener;
 
 	public HQStockSLVAdapter(Activity activity, String[] titles, String[][] datas, int[][] colors, int showDataLen,
 			AdapterView.OnItemClickListener onItemClickListener) {
@@ -108,6 +113,41 @@ public class HQStockSLVAdapter extends ScrollListView.ScrollListViewAdapter<HQSt
 
 	public void setOnclickListener(View.OnClickListener listener) {
 		onClickListener = listener;
+	}
+
+	/**
+	 * 设置预警代码; each row whose code (column 0 or 1) is in codes shows the alert icon, tagged with
+	 * the code and clicked through listener.
+	 */
+	public void setAlertCodes(Map<String, Integer> codes, View.OnClickListener listener) {
+		this.alertCodes = codes;
+		this.alertListener = listener;
+	}
+
+	@Override
+	protected void bindRow(int position, View row) {
+		ImageView img = (ImageView) row.findViewById(Res.getID("img_list_item_alert"));
+		if (img == null) {
+			return;
+		}
+		String code = null;
+		if (alertCodes != null) {
+			for (int col = 0; col < 2 && code == null; col++) {
+				String value = getValue(datas, position, col);
+				if (alertCodes.containsKey(value)) {
+					code = value;
+				}
+			}
+		}
+		if (code == null) {
+			img.setVisibility(View.GONE);
+			img.setOnClickListener(null);
+			return;
+		}
+		img.setVisibility(View.VISIBLE);
+		img.setImageResource(Res.getDrawableID(alertCodes.get(code) == 1 ? "alert_yes" : "alert_no"));
+		img.setTag(code);
+		img.setOnClickListener(alertListener);
 	}
 
 	public void setTitles(String[] titles) {

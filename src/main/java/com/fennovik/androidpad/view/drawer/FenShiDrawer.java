@@ -125,11 +125,12 @@ public class FenShiDrawer {
 			Paint pVol = Paints.getPaint(fontSize);
 			pVol.setStrokeWidth(1f);
 			KFloat tmp = new KFloat();
+			KFloat kfRatio = new KFloat();
 			int count = Math.min(nCjss_s.length, maxColumnCount);
 			for (int i = 0; i < count; i++) {
-				tmp.init(nCjss_s[i]);
-				KFloatUtils.keepSame(tmp, kfMaxVol);
-				float y = rectVol.bottom - (float) ((long) rectVol.height() * tmp.nValue / kfMaxVol.nValue);
+				// 量与最大量之比（0~1），成交量可能带不同的单位，所以按 KFloat 相除
+				KFloatUtils.div(kfRatio, tmp.init(nCjss_s[i]), kfMaxVol);
+				float y = rectVol.bottom - rectVol.height() * kfRatio.nValue / (float) Math.pow(10, kfRatio.nDigit);
 				float x = DrawUtils.getCursorX(i, rectVol, maxColumnCount);
 				KFloat kfPre = i == 0 ? kfZrsp : new KFloat(nZjcj_s[Math.min(i - 1, nZjcj_s.length - 1)]);
 				tmp.init(nZjcj_s[Math.min(i, nZjcj_s.length - 1)]);
