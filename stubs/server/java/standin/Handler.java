@@ -12,4 +12,12 @@ public interface Handler {
 	 * @throws Failure to answer with an error frame
 	 */
 	byte[] handle(Frame req) throws Failure;
+
+	/**
+	 * Whether this family answers the request. Several families share a main number (jy, jj and zrt
+	 * all use 2, some sub numbers more than once): the server asks each in turn.
+	 */
+	default boolean accepts(Frame req) {
+		return true;
+	}
 }

@@ -14,7 +14,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -72,7 +74,7 @@ public class StandInServer {
 
 	private final int requestedPort;
 	private final File dataDir;
-	private final Map<Integer, Handler> handlers = new HashMap<>();
+	private final Map<Integer, List<Handler>> handlers = new HashMap<>();
 	private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 	private State state;
 	private ServerSocket serverSocket;
@@ -90,13 +92,18 @@ public class StandInServer {
 	/** Loads the data afresh and starts listening on 127.0.0.1. */
 	public synchronized void start() throws IOException {
 		state = new State(dataDir);
-		handlers.put(3, new XtHandler(this));
-		handlers.put(5, new DlHandler(this));
+		handlers.clear();
+		add(3, new XtHandler(this));
+		add(5, new DlHandler(this));
 		serverSocket = new ServerSocket();
 		serverSocket.bind(new InetSocketAddress(InetAddress.getByName(HOST), requestedPort));
 		Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
 		acceptor.setDaemon(true);
 		acceptor.start();
+	}
+
+	private void add(int mainNo, Handler handler) {
+		handlers.computeIfAbsent(mainNo, k -> new ArrayList<>()).add(handler);
 	}
 
 	/** Closes the listening socket and every open connection. */
@@ -138,13 +145,14 @@ public class StandInServer {
 		if (req == null) {
 			return Frame.error(Failure.BAD_REQUEST, "bad request frame");
 		}
-		Handler handler = handlers.get(req.mainNo);
 		synchronized (state) {
 			try {
-				if (handler == null) {
-					throw Failure.unknown(req);
+				for (Handler handler : handlers.getOrDefault(req.mainNo, List.of())) {
+					if (handler.accepts(req)) {
+						return handler.handle(req);
+					}
 				}
-				return handler.handle(req);
+				throw Failure.unknown(req);
 			} catch (Failure f) {
 				return Frame.error(f.errNo, f.getMessage());
 			} catch (RuntimeException e) {
