@@ -31,39 +31,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * In tests: {@code StandInServer s = new StandInServer(0); s.start(); ... s.getAddress() ... s.stop();}
  * By itself: {@code java standin.StandInServer [port [dataDir]]} (port 18080, data stubs/server/data).
  * <p>
- * Dispatch on the main function number (sub numbers as the messages in commons/mobileprotocol send them):
+ * Dispatch on the main function number; each handler's javadoc lists the sub numbers it answers:
  * <pre>
- *   1  hq   HqHandler (to come): 1 FS, 2 PX, 3 ZX, 4 KX, 5 FB, 6 PY, 7 DATA, 8 LINK, 9 DZ, 10 FJB,
- *           11 ZHPM, 12 BK, 13 KXZH, 14 FSZH, 15 QHPX, 16 NewCodeList, 17 QHFB, 18 QHFSZH, 19 QHKXZH
- *   2  jy, jj and zrt share main 2 (to come: JyHandler, JjHandler, ZrtHandler behind one entry that
- *           looks at the sub number):
- *        jj   100 ZHKH, 110 HQCX, 120 FECX, 130 SGYW, 140 SHYW, 150 FHSZ and ZHYW, 160 CXYW,
- *             190 WTCX, 200 CJCX, 210 GSXX, 255 MMXXCX, 280 LSWTCX, 290 LSCJCX, 500 FXCX,
- *             501 UPDATE_RISK_LEVEL, 502 XYCX, 503 XYWH, 504 FXCPSTCX, 505 FXCPSTJ and KHZLCX,
- *             506 JYZHCX, 507 YDGHHYCX, 508 YDGHPZXXCX, 509 DQLCCX, 600 DTXD, 601 DTCX, 602 DTCD,
- *             603 DSXD, 604 DSCX, 605 DSCD, 606 LOFYW, 607 ETFSQ, 608 ETFCX, 609 ETFCD,
- *             610 XJLCPPZXX, 611 XJLCPCX, 612 XJLCPSQ, 613 YYQKCX, 614 YYQKSZ, 615 YQSYCX,
- *             616 XYQYQKCX, 617 QYHTNR, 618 XYQSCX
- *        jy   510 DRCJCX and DXCPCX/DXCPWTCX/DXCPCJCX/DXCPFenECX, 619 XYLBCX, 620 XYQYQKCX,
- *             2905 KHJY, 2907 GFCX, 2908 ZJCX, 2910 KMGSCX, 2911 KMMGS, 2913 DRWTCX, 2914 DRCJMX,
- *             2916 DRCJLJ, 2917 YZZZCX, 2921 LSWTCX, 2922 LSCJCX, 2924 XGPHCX, 2925 ZJLSCX,
- *             3900 WTQR, 3901 WTCD, 3902 YZZJHB, 3903 WTCDNEW, 3904 ZJHK, 3905 TPXD, 3906 TPJGCX,
- *             3907 TPJGTJ, 3908 KTPYACX, 3909 DBPZQCX, 3910 BDZQCX, 3911 HYCX, 3912 ZCFZCX,
- *             3913 RQZHCTCX, 3915 KZRDBPCX, 3922 BJHGXXCX, 3923 WDQBJHGCX, 3924 BJHGDYZYWCX,
- *             3925 GHRQXF, 3931 ZDYHYSXCH and ZDYHYSXSZ, 3970 BZQHZCX, 3971 WDQHGCX, 4100 ZJTZJZZ,
- *             4200 YJHJ, 4300 DRZJLS and DZHZJDBLSCX, 4400 YXHQCX and BJZRYXDCX, 4401 CCCX,
- *             4500 DZHYHCX, 4600 DZHZJCX, 4900 JYMM, 4901 CXYHYE, 4902 XGYHMM, 7909 YZZZYHCX,
- *             7936 KHZLCX, 7939 YZZZLSMXCX, 7943 KHZLXG, 7952 NBZZ, 7970 WTLXCX, 7971 SJWTQR,
- *             7972 SJKMGSCX, 9000 HQDXKL and BJHGZZ, 9999 KTSJCG
- *        zrt  3961 YDJRHYCX, 3963 JRDRWTCX, 3964 ZYTCZJCX, 3965 ZYTCCCCX, 9000 CJDRWTCX, CJHYTYZQ,
- *             CJLSWTCX, CJLSYLJHYCX, CJQXFLCX, CJWLJHYCX, HYCHMXCX
- *        (150, 505, 510, 4300, 4400, 3931 and 9000 are each sent by several messages: their bodies tell them apart)
- *   3  xt   XtHandler: 1 XT_NEWBBCX, 2 XT_DLMM, 3 YJ_CX, 4 YJ_DZCX, 5 YJ_DZ, 6 XT_QSLB, 26 XT_GET_IMEI_INFO
- *   4  xx   XxHandler (to come): 1002 HQXX, 1003 HQCD2, 2002 DILEI, 2003 DILEIDetail, 2017 PMD,
- *           3001 HQLB, 3002 HQWB
- *   5  dl   DlHandler: 1 RZ_DL, 2 RZ_SMSZC, 3 RZ_ZX_TB, 4 RZ_SFRZ, 7 RZ_YHZC, 8 RZ_JCYHM
- *   9  iact IactHandler (to come): 1 LOGIN, 2 LOGINOUT, 3 SEND, 4 AGENTDATA, 5 SHORTCUT
- * 101  ping PingHandler (to come): 1 site speed test
+ *   1  hq   HqHandler (market model in HqMarket)
+ *   2  jy   JyHandler (JyQueryHandler, JyCreditHandler), zrt ZrtHandler, jj JjHandler (JjProducts):
+ *           the three share main 2 and each accepts its own sub numbers
+ *   3  xt   XtHandler
+ *   4  xx   XxHandler
+ *   5  dl   DlHandler
+ *   9  iact IactHandler
+ * 101  ping PingHandler
  * </pre>
  * Any other main number, and any unknown sub number, gets an error reply (Failure.UNKNOWN_FUNCTION).
  */
@@ -95,6 +72,13 @@ public class StandInServer {
 		handlers.clear();
 		add(3, new XtHandler(this));
 		add(5, new DlHandler(this));
+		add(1, new HqHandler(this));
+		add(2, new JyHandler(this));
+		add(2, new ZrtHandler(this));
+		add(2, new JjHandler(this));
+		add(4, new XxHandler(this));
+		add(9, new IactHandler(this));
+		add(101, new PingHandler());
 		serverSocket = new ServerSocket();
 		serverSocket.bind(new InetSocketAddress(InetAddress.getByName(HOST), requestedPort));
 		Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());

@@ -188,6 +188,8 @@ import com.fennovik.commons.mobileprotocol.jy.JYDZHZJDBLSCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.JYDZHZJDBLSCXMsgCoder;
 import com.fennovik.commons.mobileprotocol.jy.JYGFCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.JYGFCXMsgCoder;
+import com.fennovik.commons.mobileprotocol.jy.JYGHRQXFMsg;
+import com.fennovik.commons.mobileprotocol.jy.JYGHRQXFMsgCoder;
 import com.fennovik.commons.mobileprotocol.jy.JYHYCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.JYHYCXMsgCoder;
 import com.fennovik.commons.mobileprotocol.jy.JYJYMMMsg;
@@ -384,6 +386,7 @@ public class NetMsgCoderInit {
 		netMsgCoderMgr.putCoder(JYWTLXCXMsg.class, new JYWTLXCXMsgCoder());
 		netMsgCoderMgr.putCoder(JYNBZZMsg.class, new JYNBZZMsgCoder());
 		netMsgCoderMgr.putCoder(JYZJHKMsg.class, new JYZJHKMsgCoder());
+		netMsgCoderMgr.putCoder(JYGHRQXFMsg.class, new JYGHRQXFMsgCoder());
 		netMsgCoderMgr.putCoder(JYDBPZQCXMsg.class, new JYDBPZQCXMsgCoder());
 		netMsgCoderMgr.putCoder(JYBDZQCXMsg.class, new JYBDZQCXMsgCoder());
 		netMsgCoderMgr.putCoder(JYRQZHCTCXMsg.class, new JYRQZHCTCXMsgCoder());
