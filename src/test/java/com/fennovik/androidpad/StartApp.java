@@ -9,7 +9,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (README): the stand-in server and the app up to its main frame, a screenshot in
+ * The start command (README): the stand-in server and the app up to its main frame (on a first start
+ * the splash asks for a login, given with an account of the stand-in's data), a screenshot in
  * target/screens/start.png and the text the screen shows on standard output.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +21,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppDriver.startServer();
-		Activity activity = AppDriver.launch();
-		AppDriver.waitFor(() -> false, Long.getLong("startapp.wait", 8000L));
+		Activity activity = AppDriver.launchToMainFrame();
+		AppDriver.pause(Long.getLong("startapp.wait", 3000L));
 		System.out.println("screenshot: " + AppDriver.screenshot(activity, "start").getAbsolutePath());
 		System.out.println("--- the screen shows ---");
 		System.out.println(AppDriver.visibleText(activity.getWindow().getDecorView()));

@@ -184,8 +184,8 @@ public class JYYZZZZJGJHandle extends BaseJYListViewHandle{
 						}else if("美  元(USD)".equalsIgnoreCase(money)){
 							sHBDM="2";
 						}
-						//调拨账号
-						String account = accounts.get(spinner_funds_collecting_account.getSelectedItemPosition());
+						//调拨账号 (the spinner's label without its "(主)" mark)
+						String account = accounts.get(spinner_funds_collecting_account.getSelectedItemPosition()).replace("(主)", "");
 						String password = edit_funds_collecting_password.getText().toString().trim();
 						// Mode 1 carries the password. Mode 0 is used when no password field is
 						// shown and sends null.

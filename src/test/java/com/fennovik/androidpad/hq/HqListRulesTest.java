@@ -1,0 +1,121 @@
+package com.fennovik.androidpad.hq;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fennovik.androidpad.widget.HQViewControl;
+import com.fennovik.commons.mobileprotocol.hq.HQPXMsg;
+import com.fennovik.commons.mobileprotocol.util.KFloat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The rules the quotes lists rest on: each module's column titles, reply fields and sort fields line
+ * up, and a ranking reply is put into the list's cells as the screen shows them (suspended stocks
+ * included).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class HqListRulesTest {
+
+	/** MAIN_FLAG of each list and the highest field its reply parser knows. */
+	private static final int[][] MODULES = {
+			{ 0, 48 }, // 自选 HQ_ZX version 2
+			{ 1, 48 }, // 最近浏览
+			{ 2, 35 }, // 指数 HQ_PX version 5
+			{ 3, 35 }, // 板块个股
+			{ 4, 35 }, // 排名
+			{ 5, 35 }, // 港股
+			{ 11, 30 }, // 期货 HQ_QHPX
+			{ 13, 19 }, // 板块 HQ_BK
+			{ 17, 35 }, // 全球指数
+			{ 18, 35 }, // 外汇
+	};
+
+	@Test
+	public void titlesFieldsAndSortsLineUp() {
+		for (int[] m : MODULES) {
+			String[] titles = HQViewControl.getDataTitles(m[0]);
+			int[] fields = HQViewControl.getTitleIndexFields(m[0]);
+			byte[] sorts = HQViewControl.getPXTitleFields(m[0]);
+			String where = "MAIN_FLAG " + m[0];
+			assertEquals(where + ": a field for the name, the code and each data column", titles.length + 1, fields.length);
+			assertEquals(where + ": a sort field for each title", titles.length, sorts.length);
+			assertEquals(where + ": the first column is the name", 3, fields[0]);
+			assertEquals(where + ": its second line is the code", 2, fields[1]);
+			assertEquals(where + ": the fixed column does not sort", 0, sorts[0]);
+			for (int f : fields) {
+				assertTrue(where + ": field " + f + " is one the parser knows", f >= 0 && f <= m[1]);
+			}
+		}
+		// The ranking opens sorted by 涨幅 (sort field 8), the field its first data column shows.
+		assertEquals(8, HQViewControl.getPXTitleFields(4)[1]);
+		assertEquals("涨幅", HQViewControl.getDataTitles(4)[1]);
+	}
+
+	@Test
+	public void rankingReplyIntoCells() {
+		HQPXMsg msg = new HQPXMsg(null, null, null, null, "px", 5);
+		msg.resp_wCount = 2;
+		msg.resp_wMarketID_s = new short[] { 3, 3 };
+		msg.resp_wType_s = new short[] { 1, 1 };
+		msg.resp_pszCode_s = new String[] { "600000", "000002" };
+		msg.resp_pszName_s = new String[] { "浦发银行", "万科A" };
+		msg.resp_nZrsp_s = new int[] { kf(1052, 2), kf(682, 2) };
+		msg.resp_nZhsj_s = new int[2];
+		msg.resp_nJrkp_s = new int[] { kf(1055, 2), 0 };
+		msg.resp_nZgcj_s = new int[] { kf(1078, 2), 0 };
+		msg.resp_nZdcj_s = new int[] { kf(1049, 2), 0 };
+		msg.resp_nZjcj_s = new int[] { kf(1071, 2), kf(682, 2) };
+		msg.resp_nCjss_s = new int[] { kf(6523, 2) | (1 << 29), 0 };
+		msg.resp_nCjje_s = new int[] { kf(695, 2) | (2 << 29), 0 };
+		msg.resp_nCcl_s = new int[2];
+		msg.resp_nHsj_s = new int[2];
+		msg.resp_nBjg1_s = new int[2];
+		msg.resp_nSjg1_s = new int[2];
+		msg.resp_nZd_s = new int[] { kf(19, 2), 0 };
+		msg.resp_nZdf_s = new int[] { kf(181, 2), 0 };
+		msg.resp_nZf_s = new int[2];
+		msg.resp_nZl_s = new int[2];
+		msg.resp_nWb_s = new int[2];
+		msg.resp_nLb_s = new int[] { kf(100, 2), kf(0, 2) };
+		msg.resp_n5Min_s = new int[2];
+		msg.resp_bSuspended_s = new byte[] { 0, 1 };
+		msg.resp_nHsl_s = new int[] { kf(22, 2), 0 };
+		msg.resp_nSyl_s = new int[2];
+		msg.resp_nReserved_s = new int[2];
+
+		String[] titles = HQViewControl.getDataTitles(4);
+		int[] fields = HQViewControl.getTitleIndexFields(4);
+		String[][] cells = new String[2][titles.length + 1];
+		int[][] colors = new int[2][titles.length + 1];
+		int selected = HQViewControl.respHQPXQuery(msg, titles.length, fields, (short) 0, 1, index(fields, 4), "000002",
+				cells, colors);
+
+		assertEquals("the selected code's row", 1, selected);
+		assertArrayEquals(new String[] { "浦发银行", "600000", "1.81%", "10.71", "0.19", "10.52", "10.55", "10.78", "10.49",
+				"65.23万", "6.95亿", "0.22%", "1.00", "---" }, cells[0]);
+		// A suspended stock: 涨幅 0.00%, no price, 涨跌 0.00, its previous close kept.
+		assertEquals("0.00%", cells[1][2]);
+		assertEquals("---", cells[1][3]);
+		assertEquals("0.00", cells[1][4]);
+		assertEquals("6.82", cells[1][5]);
+	}
+
+	private static int kf(int value, int digits) {
+		return (digits << 27) | value;
+	}
+
+	private static int index(int[] fields, int field) {
+		for (int i = 0; i < fields.length; i++) {
+			if (fields[i] == field) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}
