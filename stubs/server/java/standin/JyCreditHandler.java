@@ -260,6 +260,7 @@ public class JyCreditHandler {
 			}
 			break;
 		case "BQ":
+		case "PQ":
 			long owed = 0;
 			for (Map<String, String> c : openContracts(acc, "1")) {
 				owed += c.get("code").equals(o.code) ? openQty(c) : 0;
@@ -862,7 +863,8 @@ public class JyCreditHandler {
 			uni(out, p != null ? p.get("title") : "");
 			str(out, p != null ? p.get("code") : "");
 			uni(out, p != null ? p.get("name") : "");
-			str(out, p != null ? p.get("yalx") : "1");
+			// the app's 议案类型: 0 非累积 (a 表决意见), 1 累积 (a number of votes); the data's 1 / 2
+			str(out, p != null && "2".equals(p.get("yalx")) ? "1" : "0");
 			uni(out, p != null && "2".equals(p.get("yalx")) ? "累积投票" : "非累积投票");
 			str(out, v.get("result"));
 			uni(out, voteName(v.get("result")));
@@ -955,7 +957,7 @@ public class JyCreditHandler {
 			uni(out, exchangeName(p.get("jysdm")));
 			str(out, h.get("gddm"), p.get("code"), p.get("tpdm"));
 			uni(out, p.get("title"));
-			str(out, p.get("yadm"), p.get("yalx"));
+			str(out, p.get("yadm"), "2".equals(p.get("yalx")) ? "1" : "0");
 			uni(out, "2".equals(p.get("yalx")) ? "累积投票" : "非累积投票");
 			str(out, String.valueOf(available(h)), h.get("qty"), String.valueOf(done),
 					String.valueOf(Math.max(0, qty(h.get("qty")) - done)));
@@ -996,6 +998,21 @@ public class JyCreditHandler {
 		String name = h.get("name");
 		jy.removeShares(h, n);
 		jy.addShares(to, o.jysdm, holder(to, o.jysdm), o.code, name, n, cost.multiply(BigDecimal.valueOf(n)));
+		return table("orders").add(jy.next("orders", "htxh"), acc.get("khh"), today(), now(), o.jysdm, o.gddm, o.code,
+				name, o.mmlb, px(cost), String.valueOf(n), String.valueOf(n), px(cost), "0", "8", "0", "0");
+	}
+
+	/** PQ 直接还券: the credit account's own shares of the code go back to its open 融券 contracts, at once. */
+	Map<String, String> returnHeld(Map<String, String> acc, JyHandler.Order o, long n) throws Failure {
+		checkMargin(acc, o, n, BigDecimal.ZERO, null);
+		Map<String, String> h = jy.holding(acc.get("khh"), o.gddm, o.code);
+		if (available(h) < n) {
+			throw new Failure("可用股份不足，可还" + available(h) + "股");
+		}
+		BigDecimal cost = dec(h.get("cost"));
+		String name = h.get("name");
+		jy.removeShares(h, n);
+		returnShares(acc, o.code, n);
 		return table("orders").add(jy.next("orders", "htxh"), acc.get("khh"), today(), now(), o.jysdm, o.gddm, o.code,
 				name, o.mmlb, px(cost), String.valueOf(n), String.valueOf(n), px(cost), "0", "8", "0", "0");
 	}

@@ -606,6 +606,8 @@ public class JyHandler implements Handler {
 			return "买券还券";
 		case "SQ":
 			return "卖券还款";
+		case "PQ":
+			return "直接还券";
 		case "BZ":
 			return "担保品转入";
 		case "SZ":
@@ -658,7 +660,7 @@ public class JyHandler implements Handler {
 		if ("E".equals(o.mmlb)) {
 			return credit.withdrawTender(acc, o);
 		}
-		if (!isBuy(o.mmlb) && !isSell(o.mmlb)) {
+		if (!isBuy(o.mmlb) && !isSell(o.mmlb) && !"PQ".equals(o.mmlb)) {
 			throw new Failure("不支持的买卖类别" + o.mmlb);
 		}
 		if (o.jysdm.isEmpty()) {
@@ -676,6 +678,9 @@ public class JyHandler implements Handler {
 		}
 		if ("BZ".equals(o.mmlb) || "SZ".equals(o.mmlb)) {
 			return credit.collateralMove(acc, o, n);
+		}
+		if ("PQ".equals(o.mmlb)) {
+			return credit.returnHeld(acc, o, n);
 		}
 		Map<String, String> q = quote(o.code, o.jysdm);
 		if (q == null) {

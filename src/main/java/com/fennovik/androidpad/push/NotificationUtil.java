@@ -52,7 +52,7 @@ public class NotificationUtil {
 			intentfordefalt.setAction("ACTION_TO_ROOT");
 			intentfordefalt.putExtra("MSG_TYPE", type);
 			contentIntent = PendingIntent.getActivity(context,
-					0, intentfordefalt, PendingIntent.FLAG_UPDATE_CURRENT);
+					0, intentfordefalt, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -538,6 +538,7 @@ public class BaseFrameMenuHandle_dongguan extends BaseFrameMenuHandle {
 					}
 				});
 				rtfwmenuWin.addMenuItem(rzrqMenu);
+				rtfwmenuWin.addMenuItem(zrtcjMenu);
 
 				if (!rtfwmenuWin.isShow()) {
 					rtfwmenuWin.show();
@@ -569,7 +570,8 @@ public class BaseFrameMenuHandle_dongguan extends BaseFrameMenuHandle {
 			v = main_menu_cljj;
 			break;
 		case 26:
-			v = main_menu_zrtcj;
+			// this layout has no 转融通出借 button: its entry is in the 融通服务 popup
+			v = main_menu_zrtcj != null ? main_menu_zrtcj : main_menu_rtfw;
 			break;
 		case 27:
 			v = main_menu_zrtjr;

@@ -74,8 +74,7 @@ public class JJRequest{
 	}
 	public void reqJJHQCX_6(BaseNetReceiveListener mNetListener, int cmdVersion, boolean reSend, INetMsgOwner owner, NetTimer timer, String jjdm, int dwOffset, int dwCount, String jjgsdm, String jjztdm, String sPoststr, String sQryflag, String yycxbz){
 		Logger.getLogger().e(":::reqJJHQCX", String.format("TradeAccounts.khbslx=%s", TradeAccounts.khbslx));
-		// yycxbz goes between jjztdm and sPoststr. The service fixes the slot order, so inserting
-		// it elsewhere shifts the paging fields. The message flag is the same "jj_hqcx" as
+		// yycxbz goes after sQryflag, in the service's slot order. The message flag is the same "jj_hqcx" as
 		// reqJJHQCX, so both responses arrive under one tag.
 		JJServices.jj_hqcx_6(
                 TradeAccounts.khbslx, 
@@ -86,9 +85,9 @@ public class JJRequest{
                 dwCount,
                 jjgsdm,
 				jjztdm,
-				yycxbz,
                 sPoststr,
                 sQryflag,
+				yycxbz,
                 mNetListener, EMsgLevel.normal, "jj_hqcx", cmdVersion, reSend, owner, timer
                 );
 	}
@@ -229,7 +228,8 @@ public class JJRequest{
 	public void reqJJCXYW(BaseNetReceiveListener mNetListener, String msgFlag, int cmdVersion, boolean reSend, INetMsgOwner owner, NetTimer timer, short num, String[] jjdm_s, String[] lsh_s){
 		// num and both arrays are passed through unchecked. Callers must keep num equal to the
 		// number of entries they fill, with jjdm_s and lsh_s in the same order.
-		JJServices.jj_cxyw(
+		// the coder writes a date for each entry: sent empty, with the normal business line
+		JJServices.jj_cxyw_1(
                 TradeAccounts.khbslx,
                 TradeAccounts.zjzh,
                 TradeAccounts.jymm,
@@ -237,6 +237,7 @@ public class JJRequest{
                 num,
                 jjdm_s,
                 lsh_s,
+                java.util.Collections.nCopies(num, "").toArray(new String[0]), "0",
                 mNetListener, EMsgLevel.normal, msgFlag, cmdVersion, reSend, owner, timer);
 	}
 	

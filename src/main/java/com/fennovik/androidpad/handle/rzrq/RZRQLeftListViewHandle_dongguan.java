@@ -184,7 +184,8 @@ public class RZRQLeftListViewHandle_dongguan extends RZRQLeftListViewHandle {
 						}
 					});
 			}else{
-				Sys.showMessage("其他");
+				// 合约偿还顺序、修改密码等其余菜单按父类打开
+				super.forward(menuId);
 			}
 		}
 	}

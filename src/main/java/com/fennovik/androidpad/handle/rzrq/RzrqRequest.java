@@ -108,12 +108,11 @@ public class RzrqRequest
 	 * @param {String} stype 查询类型
 	*/
 	public void reqChengJiaoHisQuery(ANetReceiveListener listener,INetMsgOwner owner,
-			int cmdVersion, String sstartdate, String senddate, int spos,int scount,
+			int cmdVersion, String sstartdate, String senddate, int scount,int spos,
 			String stype, String sortClassPostFlag ,String classFlag
 			){
-		// The int paging arguments are narrowed to short, and the count comes before the position
-		// in this call. Values above 32767 wrap around: 40000 becomes -25536. Swapping the two
-		// casts would send the page index as the page size.
+		// The int paging arguments (page size, then position, as the callers pass them) are
+		// narrowed to short. Values above 32767 wrap around: 40000 becomes -25536.
 		JYServices.jy_lscjcx(RzrqAccounts.khbslx, RzrqAccounts.xyzjzh, RzrqAccounts.jymm, 
 				"2",
 				null, null, null, sstartdate, senddate, null,

@@ -8,7 +8,8 @@ import android.widget.ListView;
 
 /**
  * 下拉刷新列表: a {@link ListView} inside {@link PullToRefreshBase}. The list takes the list
- * attributes of the layout (divider, selector ...) and the id android.R.id.list.
+ * attributes of the layout (divider, selector ...) and the id android.R.id.list; its first row is
+ * the header's.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -24,6 +25,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView lv = new ListView(context, attrs);
 		lv.setId(android.R.id.list);
+		// the pull header's row: the lists' click handlers take position - 1 as the record index
+		lv.addHeaderView(new View(context), null, false);
 		return lv;
 	}
 
