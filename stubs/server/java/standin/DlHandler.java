@@ -128,7 +128,7 @@ public class DlHandler implements Handler {
 			out.addString("", false); // smsPort
 			out.addString("", true); // smsOperators
 			out.addString("", true); // AuthPageHint
-			out.addString("", true); // sysConfig
+			out.addString("InvestorProtectURL=" + server.getAddress() + "/web/investor_protect.html", true); // sysConfig
 			out.addString(imei, false);
 		}
 		if (v >= 1) {

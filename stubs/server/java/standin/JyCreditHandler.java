@@ -846,7 +846,7 @@ public class JyCreditHandler {
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> v : table("votes").select("khh", acc.get("khh"))) {
 			if ((jysdm.isEmpty() || jysdm.equals(v.get("jysdm"))) && (tpdm.isEmpty() || tpdm.equals(v.get("tpdm")))
-					&& (yadm.isEmpty() || yadm.equals(v.get("yadm")))) {
+					&& (yadm.isEmpty() || "-1".equals(yadm) || yadm.equals(v.get("yadm")))) { // -1: all (投票结果查询)
 				rows.add(v);
 			}
 		}
@@ -941,7 +941,8 @@ public class JyCreditHandler {
 		for (Map<String, String> p : table("vote_items").rows()) {
 			Map<String, String> h = jy.holding(acc.get("khh"), "", p.get("code"));
 			if (h != null && (jysdm.isEmpty() || jysdm.equals(p.get("jysdm")))
-					&& (tpdm.isEmpty() || tpdm.equals(p.get("tpdm")))) {
+					&& (tpdm.isEmpty() || tpdm.equals(p.get("tpdm")) || tpdm.equals(p.get("code")))) {
+				// (the app's 投票 screen puts the stock code in TPDM)
 				@SuppressWarnings("unchecked")
 				Map<String, String>[] pair = new Map[] { p, h };
 				rows.add(pair);

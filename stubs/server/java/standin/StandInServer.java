@@ -192,14 +192,17 @@ public class StandInServer {
 				if (body.length < length) {
 					return;
 				}
-				byte[] reply = answer(body);
-				String header = "HTTP/1.1 200 OK\r\n"
-						+ "Content-Type: application/octet-stream\r\n"
-						+ "Content-Length: " + reply.length + "\r\n"
+				boolean page = requestLine.startsWith("GET ");
+				byte[] reply = page ? page(requestLine) : answer(body);
+				String header = (page && reply == null ? "HTTP/1.1 404 Not Found\r\n" : "HTTP/1.1 200 OK\r\n")
+						+ (page ? "Content-Type: text/html; charset=utf-8\r\n" : "Content-Type: application/octet-stream\r\n")
+						+ "Content-Length: " + (reply == null ? 0 : reply.length) + "\r\n"
 						+ (close ? "Connection: close\r\n" : "")
 						+ "\r\n";
 				out.write(header.getBytes(StandardCharsets.US_ASCII));
-				out.write(reply);
+				if (reply != null) {
+					out.write(reply);
+				}
 				out.flush();
 				if (close) {
 					return;
@@ -210,6 +213,17 @@ public class StandInServer {
 		} finally {
 			clients.remove(s);
 		}
+	}
+
+	/** A web page the app's web screens load: GET .../web/NAME gives data/web/NAME, null if none. */
+	private byte[] page(String requestLine) throws IOException {
+		String path = requestLine.split(" ")[1];
+		int at = path.indexOf("/web/");
+		File file = at < 0 ? null : new File(new File(dataDir, "web"), path.substring(at + 5).replaceAll("[?#].*", ""));
+		if (file == null || file.getName().contains("..") || !file.isFile()) {
+			return null;
+		}
+		return java.nio.file.Files.readAllBytes(file.toPath());
 	}
 
 	/** One header line without CR LF; null at end of stream before any byte. */

@@ -113,13 +113,35 @@ public final class AppDriver {
 			Map<String, String> acc = account();
 			type(current, "et_first_login_phone", acc.get("mobile"));
 			type(current, "et_first_login_psw", acc.get("password"));
-			click(current, "btn_first_login_ok");
+			// the login button is guarded by DoubleClick: an earlier test's tap must be 5 s past
+			tapGuarded(view(current, "btn_first_login_ok"), 5001);
 		}
 		if (!waitFor(AppDriver::isMainFrame, 30000)) {
 			throw new AssertionError("no main frame; the screen shows:\n" + visibleText(current.getWindow().getDecorView())
 					+ "\nlast message: " + lastToast());
 		}
 		return current;
+	}
+
+	/**
+	 * Taps a button the app guards with DoubleClick (a second tap within the interval after an
+	 * accepted one is dropped, by the wall clock): waits out the interval first, as a user who taps
+	 * once and waits does.
+	 */
+	public static void tapGuarded(View button, int intervalMs) {
+		try {
+			java.lang.reflect.Field f = com.fennovik.commons.android.base.view.DoubleClick.class.getDeclaredField("firClick");
+			f.setAccessible(true);
+			long first = f.getLong(null);
+			long wait = first == 0 ? 0 : first + intervalMs + 50 - System.currentTimeMillis();
+			if (wait > 0) {
+				Thread.sleep(wait);
+			}
+		} catch (ReflectiveOperationException | InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The activity in front. */

@@ -47,8 +47,6 @@ public class JyDriver {
 	 * new process starts logged out, so they are put back to that state first.
 	 */
 	public static Activity start() throws Exception {
-		// the first screen's login button is guarded too (5000 ms)
-		waitGuard(5001);
 		TradeAccounts.mTradeLoginTag = 0;
 		TradeAccounts.loginOut();
 		TradeLoginDialogUtils.isShow = false;
@@ -93,23 +91,8 @@ public class JyDriver {
 	 * once and waits does.
 	 */
 	public static void tapGuarded(View button, int intervalMs) {
-		waitGuard(intervalMs);
-		button.performClick();
+		AppDriver.tapGuarded(button, intervalMs);
 		idle();
-	}
-
-	private static void waitGuard(int intervalMs) {
-		try {
-			java.lang.reflect.Field f = com.fennovik.commons.android.base.view.DoubleClick.class.getDeclaredField("firClick");
-			f.setAccessible(true);
-			long first = f.getLong(null);
-			long wait = first == 0 ? 0 : first + intervalMs + 50 - System.currentTimeMillis();
-			if (wait > 0) {
-				Thread.sleep(wait);
-			}
-		} catch (ReflectiveOperationException | InterruptedException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** Logs in with the data's account and waits for the trading frame's left list. */

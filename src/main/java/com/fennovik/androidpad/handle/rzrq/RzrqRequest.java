@@ -133,12 +133,11 @@ public class RzrqRequest
 	 * @param {String} stype 查询类型
 	*/
 	public void reqChengJiaoHisQuery_zrt(ANetReceiveListener listener,INetMsgOwner owner,
-			int cmdVersion, String sstartdate, String senddate, int spos,int scount,
+			int cmdVersion, String sstartdate, String senddate, int scount,int spos,
 			String stype, String sortClassPostFlag ,String classFlag,String sProType
 			){
-		// Same call as reqChengJiaoHisQuery, with the same short narrowing and
-		// count-before-position order. The only difference is that sProType is forwarded here in
-		// place of null.
+		// Same call as reqChengJiaoHisQuery, with the same short narrowing and parameter order.
+		// The only difference is that sProType is forwarded here in place of null.
 		JYServices.jy_lscjcx(RzrqAccounts.khbslx, RzrqAccounts.xyzjzh, RzrqAccounts.jymm, 
 				"2",
 				null, null, null, sstartdate, senddate, null,
