@@ -114,7 +114,7 @@ public class DlHandler implements Handler {
 			out.addString(acc != null ? acc.get("level") : "0", false);
 		}
 		if (v >= 3) {
-			out.addString("", true); // GG: no notice
+			out.addString(notices(), true); // GG
 		}
 		if (v >= 4) {
 			out.addString(acc != null ? acc.get("name") : "", false); // UserInfo
@@ -128,7 +128,9 @@ public class DlHandler implements Handler {
 			out.addString("", false); // smsPort
 			out.addString("", true); // smsOperators
 			out.addString("", true); // AuthPageHint
-			out.addString("InvestorProtectURL=" + server.getAddress() + "/web/investor_protect.html", true); // sysConfig
+			out.addString("InvestorProtectURL=" + server.getAddress() + "/web/investor_protect.html,ExtAuthBindURL="
+					+ server.getAddress() + "/web/ext_auth_bind.html,ExtAuthDivURL=" + server.getAddress()
+					+ "/web/ext_auth_div.html", true); // sysConfig
 			out.addString(imei, false);
 		}
 		if (v >= 1) {
@@ -162,6 +164,16 @@ public class DlHandler implements Handler {
 			out.addString(kdsId, false);
 		}
 		return Frame.ok(v, out.getData());
+	}
+
+	/** GG: the posted notices (notices.tsv), each a link to its page that the notice box opens. */
+	private String notices() {
+		StringBuilder gg = new StringBuilder();
+		for (Map<String, String> n : server.getState().table("notices").rows()) {
+			gg.append("<p><a href=\"").append(server.getAddress()).append("/web/").append(n.get("page")).append("\">")
+					.append(n.get("title")).append("</a></p>");
+		}
+		return gg.toString();
 	}
 
 	/** RZ_SMSZC: registers the mobile number (password = its last 6 digits) and "sends" the password. */

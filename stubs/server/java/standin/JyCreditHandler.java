@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import static standin.JyHandler.available;
 import static standin.JyHandler.checkPassword;
@@ -127,6 +128,39 @@ public class JyCreditHandler {
 		return jy.table(name);
 	}
 
+	/** Reads the head most requests start with (KHBSLX, KHBS, JYMM, YYBDM, KHH): the account it names. */
+	private Map<String, String> account(ResponseDecoder in) throws Failure {
+		in.getString(); // KHBSLX
+		String khbs = in.getString();
+		in.getString(); // JYMM
+		in.getString(); // YYBDM
+		return jy.account(khbs, in.getString());
+	}
+
+	/** The same head of a request that changes something: the account, its password (JYMM) checked. */
+	private Map<String, String> checkedAccount(ResponseDecoder in) throws Failure {
+		in.getString(); // KHBSLX
+		String khbs = in.getString();
+		String password = in.getString();
+		in.getString(); // YYBDM
+		Map<String, String> acc = jy.account(khbs, in.getString());
+		checkPassword(acc, password);
+		return acc;
+	}
+
+	/** A reply of one message text. */
+	private static byte[] message(Frame req, String text) {
+		RequestCoder out = new RequestCoder();
+		uni(out, text);
+		return Frame.ok(req.cmdVersion, out.getData());
+	}
+
+	private static void checkCash(Map<String, String> acc, BigDecimal amount) throws Failure {
+		if (dec(acc.get("available")).compareTo(amount) < 0) {
+			throw new Failure("可用资金不足，可用" + acc.get("available") + "元");
+		}
+	}
+
 	// ---- contracts and credit --------------------------------------------------------------------
 
 	private static long days(String from) {
@@ -194,17 +228,17 @@ public class JyCreditHandler {
 	}
 
 	private BigDecimal debt(Map<String, String> acc, String direction) {
-		BigDecimal sum = BigDecimal.ZERO;
-		for (Map<String, String> c : openContracts(acc, direction)) {
-			sum = sum.add(principal(c));
-		}
-		return sum;
+		return sum(acc, direction, JyCreditHandler::principal);
 	}
 
 	private BigDecimal fees(Map<String, String> acc, String direction) {
+		return sum(acc, direction, JyCreditHandler::fee);
+	}
+
+	private BigDecimal sum(Map<String, String> acc, String direction, Function<Map<String, String>, BigDecimal> f) {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (Map<String, String> c : openContracts(acc, direction)) {
-			sum = sum.add(fee(c));
+			sum = sum.add(f.apply(c));
 		}
 		return sum;
 	}
@@ -219,11 +253,15 @@ public class JyCreditHandler {
 		return table("rzrq_securities").find("code", code);
 	}
 
+	/** Whether the margin security counts as collateral (a 折算率 above 0). */
+	private static boolean collateral(Map<String, String> s) {
+		return s != null && dec(s.get("collateral_ratio")).signum() > 0;
+	}
+
 	/** Shares of the code that count as collateral ("0" for an ordinary account or a non-collateral). */
 	String collateralQty(Map<String, String> acc, String code, long q) {
 		Map<String, String> s = security(code);
-		return JyHandler.isMargin(acc) && s != null && dec(s.get("collateral_ratio")).signum() > 0 ? String.valueOf(q)
-				: "0";
+		return JyHandler.isMargin(acc) && collateral(s) ? String.valueOf(q) : "0";
 	}
 
 	/** Shares the broker can still lend of the code. */
@@ -242,7 +280,7 @@ public class JyCreditHandler {
 			if (!JyHandler.isMargin(acc)) {
 				throw new Failure("非信用账户不能进行担保品买卖");
 			}
-			if ("BD".equals(o.mmlb) && (s == null || dec(s.get("collateral_ratio")).signum() <= 0)) {
+			if ("BD".equals(o.mmlb) && !collateral(s)) {
 				throw new Failure("证券" + o.code + "不是担保证券");
 			}
 			break;
@@ -337,29 +375,25 @@ public class JyCreditHandler {
 	/** JYZJHK: repays 融资 debt with cash (one contract when HYBH is given). */
 	private byte[] repayCash(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		String password = in.getString();
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = checkedAccount(in);
 		in.getString(); // HTXH
 		in.getString(); // BZ
 		BigDecimal amount = dec(in.getString());
 		in.getString(); // BZXX
 		in.getString(); // WLDZ
 		String hybh = "";
+		String ywlx = "";
 		if (req.cmdVersion >= 1) {
-			in.getString(); // YWLX
+			ywlx = in.getString();
 			hybh = in.getString();
 		}
-		Map<String, String> acc = jy.account(khbs, khh);
-		checkPassword(acc, password);
+		if ("5".equals(ywlx)) { // 约定直接还款 on a zrt (转融通) contract: ZrtHandler's
+			return message(req, ZrtHandler.repayCash(jy.st(), acc, amount.toPlainString(), hybh == null ? "" : hybh));
+		}
 		if (amount.signum() <= 0) {
 			throw new Failure("还款金额必须大于0");
 		}
-		if (dec(acc.get("available")).compareTo(amount) < 0) {
-			throw new Failure("可用资金不足，可用" + acc.get("available") + "元");
-		}
+		checkCash(acc, amount);
 		if (debt(acc, "0").signum() == 0) {
 			throw new Failure("没有需要偿还的融资负债");
 		}
@@ -369,9 +403,7 @@ public class JyCreditHandler {
 		}
 		JyHandler.addCash(acc, paid.negate());
 		jy.flow(acc, "301", "直接还款", paid.negate(), "", "", "", "", "", "", "");
-		RequestCoder out = new RequestCoder();
-		uni(out, "还款成功，还款金额" + money(paid) + "元");
-		return Frame.ok(req.cmdVersion, out.getData());
+		return message(req, "还款成功，还款金额" + money(paid) + "元");
 	}
 
 	/** JYGHRQXF: pays the fees of the open 融券 contracts. */
@@ -394,9 +426,7 @@ public class JyCreditHandler {
 			throw new Failure("归还金额必须大于0");
 		}
 		BigDecimal pay = amount.min(due);
-		if (dec(acc.get("available")).compareTo(pay) < 0) {
-			throw new Failure("可用资金不足，可用" + acc.get("available") + "元");
-		}
+		checkCash(acc, pay);
 		BigDecimal left = pay;
 		for (Map<String, String> c : openContracts(acc, "1")) {
 			BigDecimal part = left.min(fee(c));
@@ -405,19 +435,13 @@ public class JyCreditHandler {
 		}
 		JyHandler.addCash(acc, pay.negate());
 		jy.flow(acc, "302", "归还融券费用", pay.negate(), "", "", "", "", "", "", "");
-		RequestCoder out = new RequestCoder();
-		uni(out, "归还融券费用成功，金额" + money(pay) + "元");
-		return Frame.ok(req.cmdVersion, out.getData());
+		return message(req, "归还融券费用成功，金额" + money(pay) + "元");
 	}
 
 	/** JYHYCX: contracts by direction (RZRQFX), state (RZRQZT holds the states wanted), code and dates. */
 	private byte[] contracts(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		in.getString(); // BZ
 		String fx = in.getString();
 		String zt = in.getString();
@@ -433,7 +457,6 @@ public class JyCreditHandler {
 			in.getString(); // YWLX
 			hybh = in.getString();
 		}
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> c : table("rzrq_contracts").select("khh", acc.get("khh"))) {
 			if ((fx.isEmpty() || fx.equals(c.get("direction"))) && (zt.isEmpty() || zt.contains(c.get("state")))
@@ -496,12 +519,7 @@ public class JyCreditHandler {
 	/** JYZCFZCX: assets and debts of the credit account. */
 	private byte[] assetsAndDebts(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
-		Map<String, String> acc = jy.account(khbs, khh);
+		Map<String, String> acc = account(in);
 		BigDecimal cash = dec(acc.get("balance"));
 		BigDecimal value = BigDecimal.ZERO, collateral = BigDecimal.ZERO, profit = BigDecimal.ZERO;
 		for (JyHandler.Position p : jy.positions(acc)) {
@@ -552,6 +570,16 @@ public class JyCreditHandler {
 		return Frame.ok(v, out.getData());
 	}
 
+	/** Reads the head the security lists share (KHBSLX, KHBS, JYMM, YYBDM, KHH): their JYSDM and ZQDM. */
+	private String[] securitiesHead(ResponseDecoder in) throws Failure {
+		in.getString(); // KHBSLX
+		jy.account(in.getString());
+		in.getString(); // JYMM
+		in.getString(); // YYBDM
+		in.getString(); // KHH
+		return new String[] { in.getString(), in.getString() }; // JYSDM, ZQDM
+	}
+
 	/** The margin securities matching exchange and code, with a filter. */
 	private List<Map<String, String>> securities(String jysdm, String zqdm, java.util.function.Predicate<Map<String, String>> keep) {
 		List<Map<String, String>> rows = new ArrayList<>();
@@ -567,17 +595,11 @@ public class JyCreditHandler {
 	/** JYDBPZQCX: collateral securities and their ratios. */
 	private byte[] collaterals(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		jy.account(in.getString());
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		in.getString(); // KHH
-		String jysdm = in.getString();
-		String zqdm = in.getString();
+		String[] where = securitiesHead(in);
+		String jysdm = where[0], zqdm = where[1];
 		int count = in.getShort();
 		int offset = in.getShort();
-		List<Map<String, String>> rows = page(securities(jysdm, zqdm, s -> dec(s.get("collateral_ratio")).signum() > 0),
-				offset, count);
+		List<Map<String, String>> rows = page(securities(jysdm, zqdm, JyCreditHandler::collateral), offset, count);
 		RequestCoder out = new RequestCoder();
 		out.addShort((short) rows.size());
 		for (Map<String, String> s : rows) {
@@ -593,21 +615,16 @@ public class JyCreditHandler {
 		return Frame.ok(req.cmdVersion, out.getData());
 	}
 
-	/** JYBDZQCX: the 融资融券标的 securities (BDLX 0 融资, 1 融券, "" both). */
+	/** JYBDZQCX: the 融资融券标的 securities (BDLX 0 融资, 1 融券, "" both), or the 约定购回标的 (BDLX 4). */
 	private byte[] targets(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		jy.account(in.getString());
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		in.getString(); // KHH
-		String jysdm = in.getString();
-		String zqdm = in.getString();
+		String[] where = securitiesHead(in);
+		String jysdm = where[0], zqdm = where[1];
 		String bdlx = in.getString();
 		int count = in.getShort();
 		int offset = in.getShort();
-		List<Map<String, String>> rows = page(securities(jysdm, zqdm, s -> "1".equals(s.get("target"))), offset,
-				count);
+		String column = "4".equals(bdlx) ? "ydgh_target" : "target";
+		List<Map<String, String>> rows = page(securities(jysdm, zqdm, s -> "1".equals(s.get(column))), offset, count);
 		RequestCoder out = new RequestCoder();
 		out.addShort((short) rows.size());
 		for (Map<String, String> s : rows) {
@@ -616,7 +633,7 @@ public class JyCreditHandler {
 			str(out, s.get("jysdm"));
 			uni(out, exchangeName(s.get("jysdm")));
 			str(out, bdlx.isEmpty() ? "2" : bdlx);
-			uni(out, "0".equals(bdlx) ? "融资标的" : "1".equals(bdlx) ? "融券标的" : "融资融券标的");
+			uni(out, "0".equals(bdlx) ? "融资标的" : "1".equals(bdlx) ? "融券标的" : "4".equals(bdlx) ? "约定购回标的" : "融资融券标的");
 			str(out, s.get("rz_ratio"), s.get("rq_ratio"));
 			if (req.cmdVersion >= 1) {
 				str(out, s.get("rq_available"), s.get("rq_available"), s.get("rq_available"));
@@ -628,13 +645,8 @@ public class JyCreditHandler {
 	/** JYRQZHCTCX: what the broker's lending account (融券专户) still holds. */
 	private byte[] lendable(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		jy.account(in.getString());
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		in.getString(); // KHH
-		String jysdm = in.getString();
-		String zqdm = in.getString();
+		String[] where = securitiesHead(in);
+		String jysdm = where[0], zqdm = where[1];
 		int count = in.getShort();
 		int offset = in.getShort();
 		List<Map<String, String>> rows = page(securities(jysdm, zqdm,
@@ -666,22 +678,17 @@ public class JyCreditHandler {
 	/** JYKZRDBPCX: collateral the owner holds in ordinary accounts and could move in (担保品转入). */
 	private byte[] movableCollateral(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		String jysdm = in.getString();
 		in.getString(); // GDDM (of the credit account)
 		String zqdm = in.getString();
 		int count = in.getInt();
 		int offset = in.getInt();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<JyHandler.Position> rows = new ArrayList<>();
 		for (Map<String, String> a : ordinaryAccounts(acc)) {
 			for (JyHandler.Position p : jy.positions(a)) {
 				Map<String, String> s = security(p.h.get("code"));
-				if (s != null && dec(s.get("collateral_ratio")).signum() > 0 && (jysdm.isEmpty() || jysdm.equals(p.market))
+				if (collateral(s) && (jysdm.isEmpty() || jysdm.equals(p.market))
 						&& (zqdm.isEmpty() || p.h.get("code").startsWith(zqdm))) {
 					rows.add(p);
 				}
@@ -772,6 +779,15 @@ public class JyCreditHandler {
 		return "1".equals(result) ? "同意" : "2".equals(result) ? "反对" : "3".equals(result) ? "弃权" : result + "票";
 	}
 
+	/** A 累积投票 proposal (the data's yalx 2; 1 is 非累积). */
+	private static boolean cumulative(Map<String, String> p) {
+		return p != null && "2".equals(p.get("yalx"));
+	}
+
+	private static String voteType(Map<String, String> p) {
+		return cumulative(p) ? "累积投票" : "非累积投票";
+	}
+
 	private Map<String, String> proposal(String tpdm, String yadm) {
 		for (Map<String, String> p : table("vote_items").select("tpdm", tpdm)) {
 			if (p.get("yadm").equals(yadm)) {
@@ -793,11 +809,7 @@ public class JyCreditHandler {
 	/** JYTPXD: votes on a proposal with the shares held of its stock. */
 	private byte[] vote(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		String password = in.getString();
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = checkedAccount(in);
 		in.getString(); // JYSDM
 		String gddm = in.getString();
 		in.getString(); // DLRDM
@@ -806,8 +818,6 @@ public class JyCreditHandler {
 		in.getString(); // YALX
 		String result = in.getString();
 		String czgx = in.getString();
-		Map<String, String> acc = jy.account(khbs, khh);
-		checkPassword(acc, password);
 		Map<String, String> p = proposal(tpdm, yadm);
 		if (p == null) {
 			throw new Failure("投票代码" + tpdm + "议案" + yadm + "不存在");
@@ -824,25 +834,18 @@ public class JyCreditHandler {
 		}
 		table("votes").add(acc.get("khh"), today(), now(), p.get("jysdm"), gddm.isEmpty() ? h.get("gddm") : gddm, tpdm,
 				yadm, result, h.get("qty"), czgx);
-		RequestCoder out = new RequestCoder();
-		uni(out, "投票成功：" + p.get("title") + "，" + voteName(result) + "，" + h.get("qty") + "股");
-		return Frame.ok(req.cmdVersion, out.getData());
+		return message(req, "投票成功：" + p.get("title") + "，" + voteName(result) + "，" + h.get("qty") + "股");
 	}
 
 	/** JYTPJGCX: the account's votes. */
 	private byte[] votes(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		String jysdm = in.getString();
 		String tpdm = in.getString();
 		String yadm = in.getString();
 		int count = in.getShort();
 		int offset = in.getShort();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> v : table("votes").select("khh", acc.get("khh"))) {
 			if ((jysdm.isEmpty() || jysdm.equals(v.get("jysdm"))) && (tpdm.isEmpty() || tpdm.equals(v.get("tpdm")))
@@ -864,8 +867,8 @@ public class JyCreditHandler {
 			str(out, p != null ? p.get("code") : "");
 			uni(out, p != null ? p.get("name") : "");
 			// the app's 议案类型: 0 非累积 (a 表决意见), 1 累积 (a number of votes); the data's 1 / 2
-			str(out, p != null && "2".equals(p.get("yalx")) ? "1" : "0");
-			uni(out, p != null && "2".equals(p.get("yalx")) ? "累积投票" : "非累积投票");
+			str(out, cumulative(p) ? "1" : "0");
+			uni(out, voteType(p));
 			str(out, v.get("result"));
 			uni(out, voteName(v.get("result")));
 			str(out, v.get("czgx"));
@@ -877,11 +880,7 @@ public class JyCreditHandler {
 	/** JYTPJGTJ: per proposal the account's shares, the shares voted and who voted. */
 	private byte[] voteStats(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		String jysdm = in.getString();
 		String tpdm = in.getString();
 		String yadm = in.getString();
@@ -890,7 +889,6 @@ public class JyCreditHandler {
 		in.getString(); // CZGX
 		int count = in.getShort();
 		int offset = in.getShort();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> p : table("vote_items").rows()) {
 			if ((jysdm.isEmpty() || jysdm.equals(p.get("jysdm"))) && (tpdm.isEmpty() || tpdm.equals(p.get("tpdm")))
@@ -916,7 +914,7 @@ public class JyCreditHandler {
 			str(out, String.valueOf(++i), p.get("jysdm"));
 			uni(out, exchangeName(p.get("jysdm")));
 			str(out, p.get("tpdm"), p.get("yadm"), p.get("yalx"));
-			uni(out, "2".equals(p.get("yalx")) ? "累积投票" : "非累积投票");
+			uni(out, voteType(p));
 			str(out, h != null ? h.get("qty") : "0", String.valueOf(voted(acc, p.get("tpdm"), p.get("yadm"))),
 					String.valueOf(voters.size()), String.valueOf(total), String.valueOf(agree),
 					pct(BigDecimal.valueOf(agree), BigDecimal.valueOf(total)));
@@ -927,16 +925,11 @@ public class JyCreditHandler {
 	/** JYKTPYACX: proposals on stocks the account holds, with the shares still to vote. */
 	private byte[] votable(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		String jysdm = in.getString();
 		String tpdm = in.getString();
 		int count = in.getShort();
 		int offset = in.getShort();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<Map<String, String>[]> rows = new ArrayList<>();
 		for (Map<String, String> p : table("vote_items").rows()) {
 			Map<String, String> h = jy.holding(acc.get("khh"), "", p.get("code"));
@@ -958,8 +951,8 @@ public class JyCreditHandler {
 			uni(out, exchangeName(p.get("jysdm")));
 			str(out, h.get("gddm"), p.get("code"), p.get("tpdm"));
 			uni(out, p.get("title"));
-			str(out, p.get("yadm"), "2".equals(p.get("yalx")) ? "1" : "0");
-			uni(out, "2".equals(p.get("yalx")) ? "累积投票" : "非累积投票");
+			str(out, p.get("yadm"), cumulative(p) ? "1" : "0");
+			uni(out, voteType(p));
 			str(out, String.valueOf(available(h)), h.get("qty"), String.valueOf(done),
 					String.valueOf(Math.max(0, qty(h.get("qty")) - done)));
 		}
@@ -986,7 +979,7 @@ public class JyCreditHandler {
 			checkPassword(other, o.dfPassword);
 		}
 		Map<String, String> s = security(o.code);
-		if (s == null || dec(s.get("collateral_ratio")).signum() <= 0) {
+		if (!collateral(s)) {
 			throw new Failure("证券" + o.code + "不是担保证券");
 		}
 		boolean in = "BZ".equals(o.mmlb);
@@ -999,6 +992,12 @@ public class JyCreditHandler {
 		String name = h.get("name");
 		jy.removeShares(h, n);
 		jy.addShares(to, o.jysdm, holder(to, o.jysdm), o.code, name, n, cost.multiply(BigDecimal.valueOf(n)));
+		return doneOrder(acc, o, name, cost, n);
+	}
+
+	/** The order row of a move of n shares at their cost that is done at once (state 8, filled). */
+	private Map<String, String> doneOrder(Map<String, String> acc, JyHandler.Order o, String name, BigDecimal cost,
+			long n) {
 		return table("orders").add(jy.next("orders", "htxh"), acc.get("khh"), today(), now(), o.jysdm, o.gddm, o.code,
 				name, o.mmlb, px(cost), String.valueOf(n), String.valueOf(n), px(cost), "0", "8", "0", "0");
 	}
@@ -1014,8 +1013,7 @@ public class JyCreditHandler {
 		String name = h.get("name");
 		jy.removeShares(h, n);
 		returnShares(acc, o.code, n);
-		return table("orders").add(jy.next("orders", "htxh"), acc.get("khh"), today(), now(), o.jysdm, o.gddm, o.code,
-				name, o.mmlb, px(cost), String.valueOf(n), String.valueOf(n), px(cost), "0", "8", "0", "0");
+		return doneOrder(acc, o, name, cost, n);
 	}
 
 	/** E 解除预受: cancels the open Y (要约预受) orders of the code, up to the quantity. */
@@ -1087,14 +1085,9 @@ public class JyCreditHandler {
 	/** JYBJHGXXCX: repo products with what the account holds of each. */
 	private byte[] repoProducts(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		String cpdm = in.getString();
 		String jysdm = in.getString();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> p : table("bjhg_products").rows()) {
 			if ((cpdm.isEmpty() || cpdm.equals(p.get("cpdm"))) && (jysdm.isEmpty() || jysdm.equals(p.get("jysdm")))) {
@@ -1143,11 +1136,7 @@ public class JyCreditHandler {
 	/** JYWDQBJHGCX: open repo contracts (QryType 2: only those renewing themselves). */
 	private byte[] repoContracts(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		String cpdm = in.getString();
 		String market = in.getString();
 		in.getString(); // Secuid
@@ -1155,7 +1144,6 @@ public class JyCreditHandler {
 		String from = in.getString();
 		String to = in.getString();
 		String qryType = in.getString();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> c : repoOpen(acc)) {
 			if ((cpdm.isEmpty() || cpdm.equals(c.get("cpdm"))) && (market.isEmpty() || market.equals(c.get("jysdm")))
@@ -1182,11 +1170,7 @@ public class JyCreditHandler {
 	/** JYBJHGZZ: action 0 提前购回 (cash back with interest at the call rate), 1 不再续作. */
 	private byte[] repoEnd(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		String password = in.getString();
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = checkedAccount(in);
 		in.getString(); // Fundid
 		String action = in.getString();
 		int count = in.getShort();
@@ -1195,8 +1179,6 @@ public class JyCreditHandler {
 			in.getString(); // Matchdate
 			codes.add(in.getString());
 		}
-		Map<String, String> acc = jy.account(khbs, khh);
-		checkPassword(acc, password);
 		if (codes.isEmpty()) {
 			throw new Failure("请选择要处理的合约");
 		}
@@ -1223,20 +1205,14 @@ public class JyCreditHandler {
 				c.put("auto_renew", "0");
 			}
 		}
-		RequestCoder out = new RequestCoder();
-		uni(out, "0".equals(action) ? "提前购回成功" + codes.size() + "笔，资金" + money(back) + "元已到账"
+		return message(req, "0".equals(action) ? "提前购回成功" + codes.size() + "笔，资金" + money(back) + "元已到账"
 				: "不再续作设置成功" + codes.size() + "笔");
-		return Frame.ok(req.cmdVersion, out.getData());
 	}
 
 	/** JYBJHGDYZYWCX: the bonds pledged for the open repo contracts (the market's pledged bonds). */
 	private byte[] repoPledges(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
-		in.getString(); // KHBSLX
-		String khbs = in.getString();
-		in.getString(); // JYMM
-		in.getString(); // YYBDM
-		String khh = in.getString();
+		Map<String, String> acc = account(in);
 		in.getString(); // Fundid
 		String market = in.getString();
 		in.getString(); // Secuid
@@ -1244,7 +1220,6 @@ public class JyCreditHandler {
 		in.getString(); // Matchdate
 		String matchcode = in.getString();
 		int count = in.getShort();
-		Map<String, String> acc = jy.account(khbs, khh);
 		List<String[]> rows = new ArrayList<>();
 		for (Map<String, String> c : repoOpen(acc)) {
 			if ((market.isEmpty() || market.equals(c.get("jysdm"))) && (cpdm.isEmpty() || cpdm.equals(c.get("cpdm")))

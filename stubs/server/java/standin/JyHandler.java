@@ -38,6 +38,12 @@ import java.util.Set;
  * orders (JYSJWTQR) fill at once at the current price. Buying needs the available cash, selling the
  * available shares; there are no fees. The margin kinds (BR 融资买入, SR 融券卖出, BQ 买券还券, SQ
  * 卖券还款, BZ/SZ 担保品划转, BH 报价回购) follow the same rule and are described in JyCreditHandler.
+ * Y 要约预受 (sent without a price, booked at the current one) always stays open with its shares frozen
+ * until E 解除预受 cancels it. 7 权证行权 of a warrant of warrants.tsv turns held warrants into the
+ * underlying shares at the exercise price at once; G 转股 / H 回售 of a bond of convertibles.tsv turn
+ * held convertible bonds into the stock at the conversion price, or into cash at the put price, at once;
+ * n 质押入库 / p 质押出库 move bonds between the holdings and bond_pledges at once (out only those the
+ * standard bonds in use leave free).
  * Refinancing (转融通) orders, JYWTQR / JYSJWTQR with MMLB CJ, JQ or JZ or with YWLX 5 and a contract
  * number, go to ZrtHandler.order, and JYWTCDNEW with query type CJ, JQ or JZ to ZrtHandler.cancel.
  */
@@ -622,6 +628,10 @@ public class JyHandler implements Handler {
 			return "回售";
 		case "Y":
 			return "要约预受";
+		case "n":
+			return "质押入库";
+		case "p":
+			return "质押出库";
 		case "HB":
 		case "OB":
 		case "1B":
@@ -657,8 +667,17 @@ public class JyHandler implements Handler {
 		if ("BH".equals(o.mmlb)) {
 			return credit.repoBuy(acc, o);
 		}
+		if ("n".equals(o.mmlb) || "p".equals(o.mmlb)) {
+			return pledge(acc, o);
+		}
+		if ("7".equals(o.mmlb) && table("warrants").find("code", o.code) != null) {
+			return exercise(acc, o, table("warrants").find("code", o.code));
+		}
 		if ("E".equals(o.mmlb)) {
 			return credit.withdrawTender(acc, o);
+		}
+		if (("G".equals(o.mmlb) || "H".equals(o.mmlb)) && table("convertibles").find("code", o.code) != null) {
+			return convert(acc, o, table("convertibles").find("code", o.code));
 		}
 		if (!isBuy(o.mmlb) && !isSell(o.mmlb) && !"PQ".equals(o.mmlb)) {
 			throw new Failure("不支持的买卖类别" + o.mmlb);
@@ -690,7 +709,8 @@ public class JyHandler implements Handler {
 			throw new Failure("证券代码" + o.code + "不是" + exchangeName(o.jysdm) + "的证券，请选择正确的股东代码");
 		}
 		BigDecimal current = dec(q.get("price"));
-		BigDecimal price = o.market ? current : dec(o.price);
+		// 要约预受 is sent without a price: it is booked at the current one
+		BigDecimal price = o.market || "Y".equals(o.mmlb) && dec(o.price).signum() <= 0 ? current : dec(o.price);
 		if (price.signum() <= 0) {
 			throw new Failure(o.market ? "该证券暂无行情，不能市价委托" : "委托价格必须大于0");
 		}
@@ -716,7 +736,9 @@ public class JyHandler implements Handler {
 		if (!buy && !"SR".equals(o.mmlb) && available(h) < n) {
 			throw new Failure("可用股份不足，可用" + available(h) + "股");
 		}
-		boolean fill = o.market || (buy ? price.compareTo(current) >= 0 : price.compareTo(current) <= 0);
+		// 要约预受 stays open (its shares frozen) until 解除预受 (E) takes it back
+		boolean fill = !"Y".equals(o.mmlb)
+				&& (o.market || (buy ? price.compareTo(current) >= 0 : price.compareTo(current) <= 0));
 		Map<String, String> order = table("orders").add(next("orders", "htxh"), acc.get("khh"), today(), now(),
 				o.jysdm, o.gddm, o.code, q.get("name"), o.mmlb, px(price), String.valueOf(n), "0", "0", "0",
 				"2", "0", o.wtlx);
@@ -732,6 +754,183 @@ public class JyHandler implements Handler {
 			order.put("frozen", String.valueOf(n));
 		}
 		return order;
+	}
+
+	/**
+	 * n 质押入库 moves bonds of the holdings into the pledge (bond_pledges, at the std_ratio that table
+	 * gives the code; a code it lacks is not a pledge bond); p 质押出库 moves back the bonds the
+	 * standard bonds in use (used) leave free. Both are done at once (state 8), with no deal.
+	 */
+	private Map<String, String> pledge(Map<String, String> acc, Order o) throws Failure {
+		String khh = acc.get("khh");
+		String jysdm = exchangeOf(o.code);
+		String gddm = holder(acc, jysdm);
+		long n = qty(o.qty);
+		if (n <= 0) {
+			throw new Failure("委托数量必须大于0");
+		}
+		String ratio = pledgeRatio(o.code);
+		if (ratio == null) {
+			throw new Failure("证券代码" + o.code + "不是可质押的债券");
+		}
+		Map<String, String> p = pledgeOf(khh, o.code);
+		Map<String, String> h = holding(khh, gddm, o.code);
+		String name;
+		if ("n".equals(o.mmlb)) {
+			if (available(h) < n) {
+				throw new Failure("可用债券不足，可用" + available(h) + "张");
+			}
+			name = h.get("name");
+			if (p == null) {
+				p = table("bond_pledges").add(khh, jysdm, gddm, o.code, name, "0", ratio, "0");
+			}
+			removeShares(h, n);
+			p.put("qty", String.valueOf(qty(p.get("qty")) + n));
+		} else {
+			long free = pledgeFree(p);
+			if (free < n) {
+				throw new Failure("可出库数量不足，可出库" + free + "张");
+			}
+			name = p.get("name");
+			p.put("qty", String.valueOf(qty(p.get("qty")) - n));
+			addShares(acc, jysdm, gddm, o.code, name, n,
+					h == null ? BigDecimal.ZERO : dec(h.get("cost")).multiply(BigDecimal.valueOf(n)));
+		}
+		return table("orders").add(next("orders", "htxh"), khh, today(), now(), jysdm, gddm, o.code, name, o.mmlb,
+				"0.000", String.valueOf(n), String.valueOf(n), "0.000", "0", "8", "0", o.wtlx);
+	}
+
+	/**
+	 * 7 权证行权 of a warrant of warrants.tsv: the held warrants go, ratio shares of the underlying a
+	 * warrant come in, paid at the exercise price, at once (state 8).
+	 */
+	private Map<String, String> exercise(Map<String, String> acc, Order o, Map<String, String> w) throws Failure {
+		String khh = acc.get("khh");
+		String gddm = holder(acc, w.get("jysdm"));
+		long n = qty(o.qty);
+		if (n <= 0) {
+			throw new Failure("行权数量必须大于0");
+		}
+		Map<String, String> h = holding(khh, gddm, o.code);
+		if (available(h) < n) {
+			throw new Failure("可用权证不足，可用" + available(h) + "份");
+		}
+		long shares = n * qty(w.get("ratio"));
+		BigDecimal amount = dec(w.get("xqjg")).multiply(BigDecimal.valueOf(shares));
+		if (dec(acc.get("available")).compareTo(amount) < 0) {
+			throw new Failure("可用资金不足，可用" + acc.get("available") + "元，需要" + money(amount) + "元");
+		}
+		Map<String, String> order = table("orders").add(next("orders", "htxh"), khh, today(), now(), w.get("jysdm"),
+				gddm, o.code, w.get("name"), "7", w.get("xqjg"), String.valueOf(n), String.valueOf(n), w.get("xqjg"), "0",
+				"8", "0", o.wtlx);
+		removeShares(h, n);
+		String bdzq = w.get("bdzq");
+		String market = exchangeOf(bdzq);
+		addShares(acc, market, holder(acc, market), bdzq, nameOf(bdzq, market), shares, amount);
+		addCash(acc, amount.negate());
+		flow(acc, "201", mmlbName("7"), amount.negate(), bdzq, nameOf(bdzq, market), String.valueOf(shares),
+				w.get("xqjg"), order.get("htxh"), market, holder(acc, market));
+		return order;
+	}
+
+	/**
+	 * G 转股 / H 回售 of a convertible bond of convertibles.tsv, at once (state 8): G turns the held bonds
+	 * (face value 100 each) into shares of the stock at the conversion price zgjg, the part short of a
+	 * whole share paid in cash; H sells them back to the issuer at the put price hsjg.
+	 */
+	private Map<String, String> convert(Map<String, String> acc, Order o, Map<String, String> c) throws Failure {
+		String khh = acc.get("khh");
+		String jysdm = c.get("jysdm");
+		String gddm = holder(acc, jysdm);
+		long n = qty(o.qty);
+		if (n <= 0) {
+			throw new Failure(mmlbName(o.mmlb) + "数量必须大于0");
+		}
+		Map<String, String> h = holding(khh, gddm, o.code);
+		if (available(h) < n) {
+			throw new Failure("可用债券不足，可用" + available(h) + "张");
+		}
+		boolean toStock = "G".equals(o.mmlb);
+		String price = toStock ? c.get("zgjg") : c.get("hsjg");
+		BigDecimal cost = dec(h.get("cost")).multiply(BigDecimal.valueOf(n));
+		Map<String, String> order = table("orders").add(next("orders", "htxh"), khh, today(), now(), jysdm, gddm,
+				o.code, c.get("name"), o.mmlb, price, String.valueOf(n), String.valueOf(n), price, "0", "8", "0", o.wtlx);
+		removeShares(h, n);
+		BigDecimal cash;
+		if (toStock) {
+			BigDecimal face = HUNDRED.multiply(BigDecimal.valueOf(n));
+			long shares = face.divide(dec(price), 0, RoundingMode.DOWN).longValue();
+			cash = face.subtract(dec(price).multiply(BigDecimal.valueOf(shares)));
+			String bdzq = c.get("bdzq");
+			String market = exchangeOf(bdzq);
+			addShares(acc, market, holder(acc, market), bdzq, nameOf(bdzq, market), shares, cost);
+		} else {
+			cash = dec(price).multiply(BigDecimal.valueOf(n));
+		}
+		if (cash.signum() > 0) {
+			addCash(acc, cash);
+			flow(acc, "202", mmlbName(o.mmlb), cash, o.code, c.get("name"), String.valueOf(n), price,
+					order.get("htxh"), jysdm, gddm);
+		}
+		return order;
+	}
+
+	/** A warrant of warrants.tsv as a quote: its name, the exercise price as the price. */
+	private static Map<String, String> warrantQuote(Map<String, String> w) {
+		Map<String, String> q = new HashMap<>();
+		q.put("code", w.get("code"));
+		q.put("market", "3");
+		q.put("name", w.get("name"));
+		q.put("kind", "warrant");
+		for (String c : new String[] { "yclose", "open", "high", "low", "price" }) {
+			q.put(c, w.get("xqjg"));
+		}
+		q.put("volume", "0");
+		return q;
+	}
+
+	/** The standard-bond ratio bond_pledges gives the code, null for a code it lacks. */
+	String pledgeRatio(String code) {
+		Map<String, String> any = table("bond_pledges").find("code", code);
+		return any == null ? null : any.get("std_ratio");
+	}
+
+	Map<String, String> pledgeOf(String khh, String code) {
+		for (Map<String, String> p : table("bond_pledges").select("khh", khh)) {
+			if (p.get("code").equals(code)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** The pledged bonds that may go out: those whose standard bonds the repo deals (used) don't need. */
+	static long pledgeFree(Map<String, String> p) {
+		if (p == null) {
+			return 0;
+		}
+		BigDecimal ratio = dec(p.get("std_ratio"));
+		long needed = ratio.signum() > 0 ? dec(p.get("used")).divide(ratio, 0, RoundingMode.UP).longValue() : 0;
+		return Math.max(0, qty(p.get("qty")) - needed);
+	}
+
+	/** A pledge bond without a quote: its name and cost price from the holding or the pledge. */
+	private Map<String, String> bondQuote(Map<String, String> acc, String code) {
+		Map<String, String> h = holding(acc.get("khh"), "", code);
+		Map<String, String> p = pledgeOf(acc.get("khh"), code);
+		if (h == null && p == null) {
+			return null;
+		}
+		Map<String, String> q = new HashMap<>();
+		q.put("code", code);
+		q.put("market", "3");
+		q.put("name", h != null ? h.get("name") : p.get("name"));
+		q.put("kind", "bond");
+		for (String c : new String[] { "yclose", "open", "high", "low", "price" }) {
+			q.put(c, h != null ? h.get("cost") : "0");
+		}
+		q.put("volume", "0");
+		return q;
 	}
 
 	static BigDecimal limitUp(BigDecimal yclose) {
@@ -916,6 +1115,18 @@ public class JyHandler implements Handler {
 
 	/** Most the account can buy (or sell) of the code at the price. */
 	long maxQty(Map<String, String> acc, String mmlb, String gddm, String code, BigDecimal price, String kind) {
+		if ("n".equals(mmlb)) {
+			return available(holding(acc.get("khh"), gddm, code));
+		}
+		if ("p".equals(mmlb)) {
+			return pledgeFree(pledgeOf(acc.get("khh"), code));
+		}
+		Map<String, String> w = "7".equals(mmlb) ? table("warrants").find("code", code) : null;
+		if (w != null && price.signum() > 0) {
+			long byCash = dec(acc.get("available")).divide(price.multiply(dec(w.get("ratio"))), 0, RoundingMode.DOWN)
+					.longValue();
+			return Math.min(byCash, available(holding(acc.get("khh"), gddm, code)));
+		}
 		if (isSell(mmlb) || "CJ".equals(mmlb)) {
 			return "SR".equals(mmlb) ? credit.shortable(acc, code) : available(holding(acc.get("khh"), gddm, code));
 		}
@@ -975,6 +1186,12 @@ public class JyHandler implements Handler {
 		String khh = in.getString();
 		Map<String, String> acc = account(khh, zjzh, gddm);
 		Map<String, String> q = quote(code, jysdm);
+		if (q == null && ("n".equals(mmlb) || "p".equals(mmlb))) {
+			q = bondQuote(acc, code);
+		}
+		if (q == null && "7".equals(mmlb) && table("warrants").find("code", code) != null) {
+			q = warrantQuote(table("warrants").find("code", code));
+		}
 		if (q == null) {
 			Map<String, String> repo = table("bjhg_products").find("cpdm", code);
 			if (repo == null) {
@@ -990,8 +1207,9 @@ public class JyHandler implements Handler {
 		int v = req.cmdVersion;
 		RequestCoder out = new RequestCoder();
 		writeQuote(out, q);
+		// 质押出库 has the pledged bonds the repo deals leave free to give
 		str(out, String.valueOf(maxQty(acc, mmlb, gddm, code, price, q.get("kind"))), acc.get("available"),
-				String.valueOf(available(h)));
+				String.valueOf("p".equals(mmlb) ? pledgeFree(pledgeOf(acc.get("khh"), code)) : available(h)));
 		if (v >= 1) {
 			uni(out, "stock".equals(q.get("kind")) ? "股" : "份");
 		}
@@ -1012,6 +1230,10 @@ public class JyHandler implements Handler {
 
 	/** JYKMMGS: one row per market the code trades in (or the one asked for). */
 	private byte[] maxQtyMarkets(Frame req) throws Failure {
+		byte[] zrt = ZrtHandler.maxQty(st(), req); // the zrt screens' (转融通) ask goes to ZrtHandler
+		if (zrt != null) {
+			return zrt;
+		}
 		ResponseDecoder in = req.in();
 		String jysdm = in.getString();
 		String gddm = in.getString();

@@ -28,6 +28,8 @@ import java.util.Set;
  * only. Orders and cancels reach the server as jy messages (JYWTQR with MMLB CJ, JQ, JZ, or
  * YWLX "5" with BR/SR/BQ/SQ/PQ and a contract number; JYWTCDNEW with query type CJ, JQ or JZ):
  * the jy handler passes them to {@link #order} and {@link #cancel}, so the zrt queries see them.
+ * The zrt screens' JYKMMGS (what can be borrowed, bought or returned, and the rate) goes to
+ * {@link #maxQty}; {@link #repayCash} is there for a JYZJHK with YWLX "5" (约定直接还款).
  * <p>
  * Tables: zrt_contracts, zrt_orders, zrt_stocks (securities, reference price, stock on offer,
  * margin ratio), zrt_rates (lending rate by code and term), zrt_quotas (borrowing quota by
@@ -36,7 +38,8 @@ import java.util.Set;
  * Orders placed today are pending ("已报") and can be cancelled; from the next day on they are
  * done and the lending or borrowing contract stands. Lending contracts end at their due date.
  * Lent shares move in holdings.tsv: a lending order freezes them, the lending takes them out,
- * its end (due date or early return) puts them back.
+ * its end (due date or early return) puts them back. Trades on a borrowing contract move them
+ * too: a buy (BR) brings them in, a sale to repay (SQ) and a direct return (PQ) take them out.
  */
 public class ZrtHandler implements Handler {
 
@@ -218,6 +221,13 @@ public class ZrtHandler implements Handler {
 			if (money != (mmlb.equals("BR") || mmlb.equals("SQ")) && !mmlb.equals("PQ")) {
 				throw new Failure("合约" + hybh + "不能做此业务");
 			}
+			if (mmlb.equals("SQ") || mmlb.equals("PQ") && !money) {
+				Map<String, String> held = holding(st, khh, money ? zqdm : contract.get("zqdm"));
+				long own = held == null ? 0 : count(held.get("qty")) - count(held.get("frozen"));
+				if (n.longValue() > own) {
+					throw new Failure("可用股份不足，当前可用" + own + "股");
+				}
+			}
 			if (!money && !contract.get("zqdm").equals(zqdm)) {
 				throw new Failure("证券代码与合约不符");
 			}
@@ -241,7 +251,9 @@ public class ZrtHandler implements Handler {
 					contract.put("zzrq", String.valueOf(State.today()));
 					contract.put("close_type", "HQ");
 				}
-				n = value;
+				if (!money || mmlb.equals("PQ")) {
+					n = value; // shares returned, or money paid; a sale to repay stays in shares
+				}
 			}
 			break;
 		default:
@@ -249,7 +261,8 @@ public class ZrtHandler implements Handler {
 		}
 		// JZ and a direct repayment of borrowed money count money, the rest shares
 		boolean moneyQty = mmlb.equals("JZ") || mmlb.equals("PQ") && contract.get("side").equals("JZ");
-		String code = contract != null ? contract.get("zqdm") : zqdm;
+		// a trade on a money contract names the security it buys or sells
+		String code = contract != null && !contract.get("zqdm").isEmpty() ? contract.get("zqdm") : zqdm;
 		State.Table orders = st.table("zrt_orders");
 		String wtbh = String.valueOf(orders.max("wtbh") + 1);
 		Map<String, String> o = orders.add();
@@ -262,19 +275,213 @@ public class ZrtHandler implements Handler {
 				: gddm.equals(acc.get("sz_account")) ? "2" : exchangeOf(code));
 		o.put("gddm", gddm);
 		o.put("zqdm", code);
-		o.put("zqmc", contract != null ? contract.get("zqmc") : stock != null ? stock.get("zqmc") : "");
+		o.put("zqmc", contract != null && !contract.get("zqmc").isEmpty() ? contract.get("zqmc")
+				: stock != null ? stock.get("zqmc") : "");
 		o.put("qty", moneyQty ? "0" : n.toPlainString());
 		o.put("price", money(p));
 		o.put("amount", money(moneyQty ? n : n.multiply(p)));
 		o.put("term", term);
-		o.put("ksrq", startDate.isEmpty() ? String.valueOf(State.today()) : startDate);
+		// the start date asked for: a date, or days from today (the applications send 0 for T+0, 1 for T+1)
+		o.put("ksrq", startDate.isEmpty() ? String.valueOf(State.today())
+				: startDate.length() < 8 ? addDays(String.valueOf(State.today()), Integer.parseInt(startDate)) : startDate);
 		o.put("hybh", hybh);
 		// applications wait for the next day; trades on a contract are done at once
 		o.put("state", contract == null ? PENDING : DONE);
 		if (mmlb.equals("CJ")) {
 			moveShares(st, o, 0, n.longValue());
 		}
+		// bought shares come into the holdings; sold and directly returned ones leave them
+		if (mmlb.equals("BR")) {
+			moveShares(st, o, n.longValue(), 0);
+		} else if (mmlb.equals("SQ") || mmlb.equals("PQ") && !moneyQty) {
+			moveShares(st, o, -n.longValue(), 0);
+		}
 		return wtbh;
+	}
+
+	/**
+	 * A JYKMMGS the zrt screens send (MMLB JZ, JQ or CJ, or YWLX "5" for a trade on a borrowing
+	 * contract, the contract number hybh or all open ones when it is empty): one row with the
+	 * code's quote (quotes.tsv, else the zrt reference price; none for money), the most that can be
+	 * asked (KMSL, GFKYS), the money (ZJKYS) and the reference rate of the term (CSLL). Null when
+	 * the request is no zrt business: the jy handler answers it.
+	 */
+	public static byte[] maxQty(State st, Frame req) throws Failure {
+		ResponseDecoder in = req.in();
+		String jysdm = in.getString();
+		String gddm = in.getString();
+		String zjzh = in.getString();
+		String zqdm = in.getString();
+		in.getString(); // WTLX
+		in.getString(); // YYBDM
+		String khh = in.getString();
+		in.getString(); // JYMM
+		String mmlb = in.getString();
+		in.getString(); // SJBZ
+		String wtjg = in.getString();
+		String term = "";
+		String ywlx = "";
+		String hybh = "";
+		if (req.cmdVersion >= 3) {
+			term = in.getString().replaceAll("[^0-9]", ""); // RQCS
+			in.getString(); // KSRQ
+			ywlx = in.getString();
+			hybh = in.getString();
+		}
+		boolean trade = "5".equals(ywlx);
+		if (!trade && !mmlb.equals("JZ") && !mmlb.equals("JQ") && !mmlb.equals("CJ")) {
+			return null;
+		}
+		Map<String, String> acc = tradeAccount(st, khh);
+		if (acc == null) {
+			acc = tradeAccount(st, zjzh);
+		}
+		if (acc == null) {
+			throw new Failure("账户" + khh + "不存在");
+		}
+		Map<String, String> stock = zqdm.isEmpty() ? null : st.table("zrt_stocks").find("zqdm", zqdm);
+		Map<String, String> quote = null;
+		for (Map<String, String> q : st.table("quotes").select("code", zqdm)) {
+			quote = quote == null ? q : quote;
+		}
+		if (!zqdm.isEmpty() && quote == null && stock == null) {
+			throw new Failure("证券代码" + zqdm + "不存在");
+		}
+		if ((mmlb.equals("JQ") || mmlb.equals("CJ")) && stock == null) {
+			throw new Failure("证券" + zqdm + "不是转融通标的");
+		}
+		BigDecimal price = !wtjg.isEmpty() && number(wtjg, "价格").signum() > 0 ? new BigDecimal(wtjg)
+				: quote != null ? new BigDecimal(quote.get("price")) : stock != null ? new BigDecimal(stock.get("price"))
+						: BigDecimal.ZERO;
+		Map<String, String> h = zqdm.isEmpty() ? null : holding(st, acc.get("khh"), zqdm);
+		long free = h == null ? 0 : count(h.get("qty")) - count(h.get("frozen"));
+		BigDecimal quotaLeft = quotaLeft(st, acc.get("khh"));
+		BigDecimal money = new BigDecimal(acc.get("available"));
+		long most = 0;
+		String csll = "";
+		if (!trade) {
+			Map<String, String> r = rate(st, mmlb.equals("JZ") ? "" : zqdm, term);
+			csll = r != null ? r.get("rate") : "";
+			if (mmlb.equals("JZ")) {
+				money = quotaLeft;
+			} else if (mmlb.equals("JQ")) {
+				most = Math.min(count(stock.get("kysl")), price.signum() > 0
+						? quotaLeft.divide(price, 0, RoundingMode.DOWN).longValue() : 0);
+				free = most;
+			} else {
+				most = free;
+			}
+		} else {
+			// the open borrowing contracts of the account the trade draws on
+			BigDecimal cash = BigDecimal.ZERO;
+			long shares = 0;
+			long owedShares = 0;
+			for (Map<String, String> c : st.table("zrt_contracts").select("khh", acc.get("khh"))) {
+				if (!c.get("state").equals("0") || c.get("side").equals("CJ") || !hybh.isEmpty() && !hybh.equals(c.get("hybh"))) {
+					continue;
+				}
+				if (c.get("side").equals("JZ")) {
+					cash = cash.add(new BigDecimal(c.get("amount")).subtract(new BigDecimal(c.get("used"))));
+					csll = csll.isEmpty() ? c.get("rate") : csll;
+				} else if (c.get("zqdm").equals(zqdm)) {
+					shares += count(c.get("qty")) - count(c.get("used"));
+					owedShares += count(c.get("owed"));
+					csll = csll.isEmpty() ? c.get("rate") : csll;
+				}
+			}
+			switch (mmlb) {
+			case "BR":
+				money = cash;
+				most = price.signum() > 0 ? cash.divide(price, 0, RoundingMode.DOWN).longValue() / 100 * 100 : 0;
+				break;
+			case "SR":
+				most = shares;
+				break;
+			case "BQ":
+				most = owedShares;
+				break;
+			default: // SQ sells, PQ returns shares held
+				most = free;
+				break;
+			}
+		}
+		int v = req.version(3);
+		String code = quote != null ? quote.get("code") : zqdm;
+		String name = quote != null ? quote.get("name") : stock != null ? stock.get("zqmc") : "";
+		RequestCoder out = new RequestCoder();
+		out.addShort((short) 1);
+		out.addShort((short) Integer.parseInt(code.isEmpty() ? (jysdm.isEmpty() ? "1" : jysdm) : exchangeOf(code)));
+		out.addShort((short) (quote != null ? JyHandler.typeOf(quote) : 1));
+		out.addString(code, 9);
+		JyHandler.uniFixed(out, name, 26);
+		BigDecimal yclose = quote != null ? new BigDecimal(quote.get("yclose")) : price;
+		for (BigDecimal p : new BigDecimal[] { yclose, price, price, price, price }) {
+			out.addInt32(JyHandler.packed(p));
+		}
+		BigDecimal tick = new BigDecimal("0.01");
+		for (int i = 0; i < 5; i++) { // buy levels below the price, sell levels from it up
+			BigDecimal p = price.subtract(tick.multiply(BigDecimal.valueOf(i + 1)));
+			out.addInt32(price.signum() > 0 && p.signum() > 0 ? JyHandler.packed(p) : 0);
+			out.addInt32(price.signum() > 0 ? 100 * (i + 1) : 0);
+		}
+		for (int i = 0; i < 5; i++) {
+			out.addInt32(price.signum() > 0 ? JyHandler.packed(price.add(tick.multiply(BigDecimal.valueOf(i)))) : 0);
+			out.addInt32(price.signum() > 0 ? 100 * (5 - i) : 0);
+		}
+		out.addString(String.valueOf(most), false); // KMSL
+		out.addString(money(money), false); // ZJKYS
+		out.addString(String.valueOf(free), false); // GFKYS
+		out.addString("股", true); // WTDW
+		out.addInt32(0); // ZTJ
+		out.addInt32(0); // DTJ
+		out.addString(gddm.isEmpty() ? (exchangeOf(code).equals("1") ? acc.get("sh_account") : acc.get("sz_account")) : gddm, false);
+		if (v >= 1) {
+			out.addShort((short) 0);
+			out.addString("", true);
+		}
+		if (v >= 2) {
+			out.addString("", true);
+		}
+		if (v >= 3) {
+			out.addString(csll, false);
+		}
+		return Frame.ok(v, out.getData());
+	}
+
+	/**
+	 * A direct cash repayment (JYZJHK with YWLX "5") on the borrowing money contract hybh, or on
+	 * the open ones in turn when it is empty, as the jy credit handler hands it on: pays at most
+	 * what is owed, from the available cash; the reply text.
+	 */
+	public static String repayCash(State st, Map<String, String> acc, String amount, String hybh) throws Failure {
+		BigDecimal left = number(amount, "还款金额");
+		if (left.signum() <= 0) {
+			throw new Failure("还款金额必须大于0");
+		}
+		if (left.compareTo(new BigDecimal(acc.get("available"))) > 0) {
+			throw new Failure("可用资金不足，可用" + acc.get("available") + "元");
+		}
+		List<Map<String, String>> owing = new ArrayList<>();
+		for (Map<String, String> c : st.table("zrt_contracts").select("khh", acc.get("khh"))) {
+			if (c.get("side").equals("JZ") && c.get("state").equals("0") && (hybh.isEmpty() || hybh.equals(c.get("hybh")))
+					&& new BigDecimal(c.get("owed")).signum() > 0) {
+				owing.add(c);
+			}
+		}
+		if (owing.isEmpty()) {
+			throw new Failure(hybh.isEmpty() ? "没有需要偿还的约定借入资金" : "约定合约" + hybh + "没有需要偿还的负债");
+		}
+		BigDecimal paid = BigDecimal.ZERO;
+		for (Map<String, String> c : owing) {
+			BigDecimal part = left.min(new BigDecimal(c.get("owed")));
+			if (part.signum() > 0) {
+				order(st, acc, "PQ", "", "", "", part.toPlainString(), "", "", "", c.get("hybh"));
+				paid = paid.add(part);
+				left = left.subtract(part);
+			}
+		}
+		JyHandler.addCash(acc, paid.negate());
+		return "还款成功，还款金额" + money(paid) + "元";
 	}
 
 	/** Cancels today's pending zrt order wtbh of the account; the reply text. */

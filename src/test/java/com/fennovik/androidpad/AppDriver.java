@@ -72,6 +72,8 @@ public final class AppDriver {
 		// (APNEngine reads it once per process), so the proxy port stays and the target moves.
 		relayTarget = server.getPort();
 		if (relay == null) {
+			// a connection per request: a kept-alive one would outlive the stand-in it was opened to
+			System.setProperty("http.keepAlive", "false");
 			startRelay();
 		}
 		System.setProperty("http.proxyHost", StandInServer.HOST);
@@ -203,14 +205,23 @@ public final class AppDriver {
 		return id == 0 ? null : activity.findViewById(id);
 	}
 
-	/** The view of that id name in the latest dialog (null when there is none). */
+	/**
+	 * The view of that id name in the newest showing dialog that has it (a message that comes up
+	 * over a dialog doesn't hide the dialog's views), else in the latest dialog; null when none has it.
+	 */
 	public static View dialogView(String idName) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d == null) {
-			return null;
+		List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+		Collections.reverse(shown);
+		shown.removeIf(d -> !d.isShowing());
+		shown.add(ShadowDialog.getLatestDialog());
+		for (Dialog d : shown) {
+			int id = d == null ? 0 : d.getContext().getResources().getIdentifier(idName, "id", d.getContext().getPackageName());
+			View v = id == 0 ? null : d.findViewById(id);
+			if (v != null) {
+				return v;
+			}
 		}
-		int id = d.getContext().getResources().getIdentifier(idName, "id", d.getContext().getPackageName());
-		return id == 0 ? null : d.findViewById(id);
+		return null;
 	}
 
 	/** Whether the view of that id name exists and shows (it and all its parents visible). */

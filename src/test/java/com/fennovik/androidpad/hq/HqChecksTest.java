@@ -2,6 +2,9 @@ package com.fennovik.androidpad.hq;
 
 import static com.fennovik.androidpad.hq.HqUi.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fennovik.androidpad.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,8 @@ public class HqChecksTest {
 		// 宁德时代 tops the ranking; the stand-in has no F10 sections for it and says so.
 		quotesMenu(1);
 		expect("宁德时代 on the right", 8000, "宁德时代", "300750", "卖一");
+		assertTrue("the right pane shows the first row's stock", waitFor(
+				() -> AppDriver.visibleText(view("base_frame_content_right")).contains("宁德时代"), 8000));
 		swipe(view("baseframe_content_hq_fenshi"), true);
 		swipe(view("baseframe_content_hq_kxian"), true);
 		swipe(view("mingxi_lv"), true);

@@ -4,19 +4,27 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennovik.androidpad.R;
+import com.fennovik.androidpad.handle.hq.adapter.ZHPMAdapter;
 import com.fennovik.androidpad.widget.HQViewControl;
 import com.fennovik.commons.mobileprotocol.hq.HQPXMsg;
+import com.fennovik.commons.mobileprotocol.hq.HQZHPMMsg;
 import com.fennovik.commons.mobileprotocol.util.KFloat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The rules the quotes lists rest on: each module's column titles, reply fields and sort fields line
- * up, and a ranking reply is put into the list's cells as the screen shows them (suspended stocks
- * included).
+ * up, a ranking reply is put into the list's cells as the screen shows them (suspended stocks
+ * included), and a composite ranking group into its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -104,6 +112,39 @@ public class HqListRulesTest {
 		assertEquals("---", cells[1][3]);
 		assertEquals("0.00", cells[1][4]);
 		assertEquals("6.82", cells[1][5]);
+	}
+
+	@Test
+	public void compositeRankingGroupIntoRows() {
+		HQZHPMMsg msg = new HQZHPMMsg(null, null, null, null, "zhpm", 0);
+		msg.resp_wGroupCount = 1;
+		msg.resp_wGroupNames = new String[] { "涨幅排名" };
+		msg.resp_wCodeCountPerGroup = new short[] { 2 };
+		msg.resp_wMarketID_s = new short[][] { { 3, 3 } };
+		msg.resp_wType_s = new short[][] { { 1, 1 } };
+		msg.resp_pszCode_s = new String[][] { { "600000", "000002" } };
+		msg.resp_pszName_s = new String[][] { { "浦发银行", "万科A" } };
+		msg.resp_nZjcj_s = new int[][] { { kf(1071, 2), kf(679, 2) } };
+		msg.resp_nZrsp_s = new int[][] { { kf(1052, 2), kf(682, 2) } };
+		msg.resp_nPmdata_s = new int[][] { { kf(181, 2), -kf(44, 2) } };
+
+		ZHPMAdapter adapter = new ZHPMAdapter(Robolectric.buildActivity(Activity.class).setup().get(), msg, 0, (byte) 8);
+		assertEquals("a row for each code of the group", 2, adapter.getCount());
+		View up = adapter.getView(0, null, null);
+		View down = adapter.getView(1, null, null);
+		assertEquals("浦发银行", text(up, R.id.codename_tv));
+		assertEquals("10.71", text(up, R.id.xianjia_tv));
+		assertEquals("1.81", text(up, R.id.shuju_tv));
+		assertEquals("万科A", text(down, R.id.codename_tv));
+		assertEquals("6.79", text(down, R.id.xianjia_tv));
+		assertEquals("-0.44", text(down, R.id.shuju_tv));
+		// A rise and a fall against the previous close are told apart by colour.
+		assertTrue(((TextView) up.findViewById(R.id.xianjia_tv)).getCurrentTextColor()
+				!= ((TextView) down.findViewById(R.id.xianjia_tv)).getCurrentTextColor());
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static int kf(int value, int digits) {

@@ -19,8 +19,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The quotes lists of the 行情 menu and the 浏览 button, each filled from the stand-in's quotes:
- * indices, the ranking (sorted by a tapped column, both ways), sectors and a sector's stocks,
- * Hong Kong stocks, futures (and an exchange without data), world indices, forex, recently viewed.
+ * indices, the ranking (sorted by a tapped column, both ways, and paged 20 rows at a time), sectors
+ * and a sector's stocks, Hong Kong stocks, futures (and an exchange without data), world indices,
+ * forex, recently viewed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -37,17 +38,30 @@ public class HqListsTest {
 		// Ranking: sorted by 涨幅 descending; 现价 tapped once sorts it descending, twice ascending.
 		quotesMenu(1);
 		expect("ranking", 8000, "排名", "沪深A股", "换手率", "量比");
-		int n = rows("ranking");
+		rows("ranking");
 		assertTrue(row(0), row(0).contains("宁德时代") && row(0).contains("2.54%"));
-		assertTrue(row(n - 1), row(n - 1).contains("-"));
+		int last = list().getLastVisiblePosition();
+		assertTrue(row(last), row(last).contains("-"));
 		tapHeader(2);
 		assertTrue(waitFor(() -> row(0).contains("贵州茅台"), 8000));
 		tapHeader(2);
-		assertTrue(waitFor(() -> !row(0).contains("贵州茅台") && row(list().getCount() - 1).contains("贵州茅台"), 8000));
-		String cheapest = row(0);
+		assertTrue(waitFor(() -> row(0).contains("京东方A"), 8000));
+		String name = "京东方A";
 		tapRow(0);
-		String name = cheapest.split("\\|")[0].replaceFirst("^\\s*\\d+\\.", "");
 		expect("the tapped stock on the right", 8000, name, "卖一", "买一");
+
+		// Paging: a page holds 20 rows; dragging past the last row loads rows 21 to 23 (the dearest,
+		// 贵州茅台 last), dragging back past the first loads the first page again.
+		assertEquals(20, list().getCount());
+		for (int i = 0; i < 4 && !row(0).trim().startsWith("21."); i++) {
+			dragList(true);
+		}
+		assertTrue(waitFor(() -> list().getCount() == 3 && row(0).trim().startsWith("21."), 8000));
+		assertTrue(row(2), row(2).trim().startsWith("23.") && row(2).contains("贵州茅台"));
+		for (int i = 0; i < 4 && !row(0).trim().startsWith("1."); i++) {
+			dragList(false);
+		}
+		assertTrue(waitFor(() -> list().getCount() == 20 && row(0).contains("京东方A"), 8000));
 
 		// Sectors, then the stocks of the first one, then back to all sectors.
 		quotesMenu(2);

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * My stocks (自选): the list of the stored codes with the stand-in's quotes, editing it (reorder by
  * dragging, delete with confirmation), adding a stock from the ranking with the right menu, the codes
- * kept in the app's database, and several stocks at once (四股同列: time-sharing, then day K-lines).
+ * kept in the app's database, sorting the list by a tapped column, and several stocks at once (四股同列:
+ * time-sharing, then day K-lines).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -78,6 +79,12 @@ public class HqMyStocksTest {
 		expect("my stocks again", 5000, "我的自选");
 		assertTrue(waitFor(() -> list().getCount() == 2, 8000));
 		assertTrue(row(1), row(1).contains("浦发银行") && row(1).contains("10.71"));
+
+		// Sorting my stocks: 涨幅 tapped once puts the bigger gain (浦发银行 1.81%) first, twice the smaller.
+		tapHeader(1);
+		assertTrue(waitFor(() -> row(0).contains("浦发银行") && row(1).contains("上证指数"), 8000));
+		tapHeader(1);
+		assertTrue(waitFor(() -> row(0).contains("上证指数") && row(1).contains("浦发银行"), 8000));
 
 		// 四股同列: both stocks drawn side by side, back to the list with 列表.
 		click("btn_dgtl4");

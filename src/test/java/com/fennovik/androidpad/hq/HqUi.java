@@ -162,6 +162,24 @@ final class HqUi {
 		idle(300);
 	}
 
+	/**
+	 * Drags the left list by most of its height, as a finger does: up ({@code next}) scrolls towards
+	 * the last row, down towards the first.
+	 */
+	static void dragList(boolean next) {
+		ListView lv = list();
+		long t = SystemClock.uptimeMillis();
+		float x = lv.getWidth() / 2f;
+		float y0 = lv.getHeight() * (next ? 0.9f : 0.1f);
+		float y1 = lv.getHeight() * (next ? 0.1f : 0.9f);
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+		for (int i = 1; i <= 10; i++) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+		}
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, x, y1, 0));
+		idle(800);
+	}
+
 	/** A quick horizontal swipe over the view: to the left shows the next page. */
 	static void swipe(View v, boolean left) {
 		long t = SystemClock.uptimeMillis();

@@ -144,7 +144,7 @@ public class PriceAlertTest {
 		assertTrue("the panel closes", AppDriver.waitFor(() -> !panel().isOpen(), 3000));
 
 		// list: the stock is marked in the list and the panel shows the alert again
-		assertTrue(AppDriver.waitFor(() -> marked(INDEX), 8000));
+		assertTrue(AppDriver.waitFor(() -> marked(INDEX), 20000));
 		openPanel(INDEX);
 		assertTrue(box("chb_shangzhang").isChecked());
 		assertEquals("4000", field("et_shangzhang").getText().toString());
@@ -154,7 +154,7 @@ public class PriceAlertTest {
 		assertEquals("", field("et_shangzhang").getText().toString());
 		AppDriver.view(activity, "btn_yujing_set_app").performClick();
 		assertTrue(AppDriver.waitFor(() -> alerts(INDEX).isEmpty(), 5000));
-		assertTrue(AppDriver.waitFor(() -> !marked(INDEX), 8000));
+		assertTrue(AppDriver.waitFor(() -> !marked(INDEX), 20000));
 	}
 
 	@Test

@@ -50,4 +50,34 @@ final class JjDriver extends JyDriver {
 		AppDriver.pause(500);
 		return a;
 	}
+
+	/** Taps the row of the pull-to-refresh list that holds all the cell texts (a tick on a cancel list). */
+	static void tapRow(String listId, String... cells) {
+		waitRow(listId, cells);
+		android.widget.ListView lv = ((com.fennovik.androidpad.view.widgets.pulllistview.PullToRefreshListView) view(listId)).getRefreshableView();
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			View row = lv.getChildAt(i);
+			int pos = lv.getFirstVisiblePosition() + i;
+			List<String> texts = new ArrayList<>();
+			texts(row, texts);
+			if (pos >= lv.getHeaderViewsCount() && texts.containsAll(java.util.Arrays.asList(cells))) {
+				lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row to tap with " + String.join(",", cells));
+	}
+
+	private static void texts(View v, List<String> out) {
+		if (v instanceof android.widget.TextView) {
+			out.add(((android.widget.TextView) v).getText().toString());
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), out);
+			}
+		}
+	}
 }

@@ -117,7 +117,7 @@ public class JyDriver {
 
 	/**
 	 * Taps the left list's entry of that name: a group, or a child (its group is opened first when
-	 * it is not).
+	 * it is not); an entry below the fold is scrolled to first, as a finger does.
 	 */
 	public static void menu(String name) {
 		ExpandableListView list = menuList();
@@ -145,6 +145,10 @@ public class JyDriver {
 
 	private static void tapRow(ExpandableListView list, int flat) {
 		layout(list);
+		if (flat < list.getFirstVisiblePosition() || flat > list.getLastVisiblePosition()) {
+			list.setSelection(flat);
+			layout(list);
+		}
 		View row = list.getChildAt(flat - list.getFirstVisiblePosition());
 		list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
 		idle();
@@ -344,6 +348,27 @@ public class JyDriver {
 					+ "; message: " + messageText());
 		}
 		return findRow(last[0], cells);
+	}
+
+	/** Taps the first row of the list that holds all the cell texts, as a finger does. */
+	public static void tapListRow(String listId, String... cells) {
+		waitRow(listId, cells);
+		ListView lv = ((PullToRefreshListView) view(listId)).getRefreshableView();
+		layout(lv);
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			int pos = lv.getFirstVisiblePosition() + i;
+			if (pos < lv.getHeaderViewsCount() || pos >= lv.getCount() - lv.getFooterViewsCount()) {
+				continue;
+			}
+			List<String> texts = new ArrayList<>();
+			collectCells(lv.getChildAt(i), texts);
+			if (findRow(java.util.Collections.singletonList(texts), cells) != null) {
+				lv.performItemClick(lv.getChildAt(i), pos, lv.getItemIdAtPosition(pos));
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row to tap with " + String.join(",", cells));
 	}
 
 	public static List<String> findRow(List<List<String>> rows, String... cells) {

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.SeekBar;
 
 import com.fennovik.androidpad.AppDriver;
 import com.fennovik.androidpad.TradeAccounts;
+import com.fennovik.androidpad.data.MenuModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -62,10 +66,14 @@ public class TradeLoginTest {
 		assertTrue(TradeAccounts.isLogined);
 		// the top and the left list
 		assertEquals("在线交易", JyDriver.text("tv_title"));
-		String screen = JyDriver.screenText();
+		ExpandableListAdapter menu = JyDriver.menuList().getExpandableListAdapter();
+		List<String> groups = new ArrayList<>();
+		for (int g = 0; g < menu.getGroupCount(); g++) {
+			groups.add(((MenuModel) menu.getGroup(g)).getMenuName());
+		}
 		for (String entry : new String[] { "资金持仓", "委托买入", "委托卖出", "委托撤单", "查询", "银证转账", "修改密码",
 				"超时设置", "更换账户", "退出交易" }) {
-			assertTrue(entry + " in the left list", screen.contains(entry));
+			assertTrue(entry + " in the left list", groups.contains(entry));
 		}
 		// the first screen is the holdings (资金持仓)
 		assertNotNull(JyDriver.view("txt_jy_chicang_zongzichan"));

@@ -8,11 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * 融资买入 / 融券卖出 / 买券还券: the code lookup, the order confirm and reply, then the order in
- * 当日委托 and the contract it opens or repays in 合约查询; the screen's own input checks.
+ * 担保品买入 / 担保品卖出 / 融资买入 / 融券卖出 / 买券还券 / 卖券还款: the code lookup, the order confirm
+ * and reply, then the order in 当日委托 and the holding, or the contract it opens or repays in
+ * 合约查询; the screen's own input checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -88,6 +90,63 @@ public class RzrqBuySaleTest {
 		RzrqDriver.menu("合约查询");
 		RzrqDriver.waitRow("rzrq_heyue_list", "600000", "融券");
 		assertEquals(null, RzrqDriver.findRow(RzrqDriver.rows("rzrq_heyue_list"), "000001", "融券"));
+	}
+
+	@Test
+	public void collateralBuyAndSell() throws Exception {
+		RzrqDriver.login();
+		// a stock that is no collateral (not among the margin securities): the server refuses with its text
+		lookUp("担保品买入", "300750", "宁德时代");
+		RzrqDriver.type("et_trade_sl", "100");
+		RzrqDriver.click("btn_trade_submit");
+		RzrqDriver.waitMessage("您确认委托此单吗？");
+		RzrqDriver.answer("确定");
+		assertTrue(RzrqDriver.waitMessage("错误提示").contains("证券300750不是担保证券"));
+		RzrqDriver.dismissMessages();
+
+		lookUp("担保品买入", "000001", "平安银行");
+		assertEquals("买入价格:", RzrqDriver.text("tv_trade_jg"));
+		BigDecimal bought = new BigDecimal(RzrqDriver.text("et_trade_jg")).multiply(new BigDecimal(200));
+		String reply = order("200");
+		assertTrue(reply, reply.contains("委托已成交"));
+		// columns: 委托时间 证券名称 证券代码 操作 ...
+		assertEquals("担保品买入", RzrqDriver.waitRow("rzrq_weituo_list", "平安银行", "000001", "200").get(3));
+
+		// 担保品卖出 lists the holdings below the form; a row's tap puts its code in
+		RzrqDriver.menu("担保品卖出");
+		RzrqDriver.tapListRow("rzrq_buysale_list", "600000", "浦发银行");
+		RzrqDriver.waitText("tv_trade_stockname", "浦发银行");
+		assertTrue(RzrqDriver.waitFor(() -> !RzrqDriver.text("et_trade_jg").isEmpty()));
+		assertEquals("卖出价格:", RzrqDriver.text("tv_trade_jg"));
+		BigDecimal sold = new BigDecimal(RzrqDriver.text("et_trade_jg")).multiply(new BigDecimal(500));
+		reply = order("500");
+		assertTrue(reply, reply.contains("委托已成交"));
+		assertEquals("担保品卖出", RzrqDriver.waitRow("rzrq_weituo_list", "浦发银行", "600000", "500").get(3));
+
+		// the holdings and the cash after both (no contract: own money and shares)
+		RzrqDriver.menu("资金持仓");
+		assertEquals("200", RzrqDriver.waitRow("rzrq_chicang_list", "000001", "平安银行").get(2));
+		assertEquals("1500", RzrqDriver.waitRow("rzrq_chicang_list", "600000", "浦发银行").get(2));
+		RzrqDriver.waitText("txt_rzrq_chicang_zijinyue",
+				new BigDecimal("150000.00").subtract(bought).add(sold).setScale(2).toPlainString());
+	}
+
+	@Test
+	public void sellToRepayLowersTheFinancingDebt() throws Exception {
+		RzrqDriver.login();
+		lookUp("卖券还款", "000002", "万科A");
+		assertEquals("卖出价格:", RzrqDriver.text("tv_trade_jg"));
+		assertEquals("卖券还款", RzrqDriver.text("btn_trade_submit"));
+		// the holdings below the form
+		assertEquals("1000", RzrqDriver.waitRow("rzrq_buysale_list", "000002", "万科A").get(2));
+		BigDecimal amount = new BigDecimal(RzrqDriver.text("et_trade_jg")).multiply(new BigDecimal(500));
+		String reply = order("500");
+		assertTrue(reply, reply.contains("委托已成交"));
+		assertEquals("卖券还款", RzrqDriver.waitRow("rzrq_weituo_list", "万科A", "000002", "500").get(3));
+		// the sale's money went to the 融资 contract of 15200.00
+		RzrqDriver.menu("合约查询");
+		List<String> c = RzrqDriver.waitRow("rzrq_heyue_list", "000002", "融资");
+		assertEquals(c.toString(), new BigDecimal("15200.00").subtract(amount).setScale(2).toPlainString(), c.get(8));
 	}
 
 	@Test

@@ -1,73 +1,41 @@
 package com.fennovik.androidpad.rzrq;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fennovik.androidpad.AppDriver;
-import com.fennovik.androidpad.TradeAccounts;
-import com.fennovik.androidpad.data.MenuModel;
 import com.fennovik.androidpad.RzrqAccounts;
-import com.fennovik.androidpad.handle.jy.TradeLoginDialogUtils;
 import com.fennovik.androidpad.handle.rzrq.RZRQLoginDialogUtils;
-import com.fennovik.androidpad.view.widgets.pulllistview.PullToRefreshListView;
+import com.fennovik.androidpad.jy.JyDriver;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-
-import standin.StandInServer;
 
 /**
  * Drives the margin (融资融券) part as a user does: the main menu's margin button, the margin login
- * dialog, the margin frame's left list, the screens' fields and buttons, and the app's message dialogs.
+ * dialog and the margin frame; the left list, the screens' fields and buttons, the app's message
+ * dialogs and the query lists as JyDriver drives them.
  */
-final class RzrqDriver {
-
-	static final long WAIT = 20000;
+final class RzrqDriver extends JyDriver {
 
 	private RzrqDriver() {
 	}
 
 	/**
-	 * A fresh stand-in and the app up to its main frame. The margin and trade sessions live in
-	 * static fields; a new process starts logged out, so they are put back to that state first.
+	 * A fresh stand-in and the app up to its main frame. The margin session lives in static fields
+	 * too; a new process starts logged out, so they are put back to that state first.
 	 */
-	static Activity start() throws Exception {
-		// the first screen's login button is guarded too (5000 ms)
-		waitGuard(5001);
+	public static Activity start() throws Exception {
 		RzrqAccounts.mTradeLoginTag = 0;
 		RzrqAccounts.loginOut();
 		RzrqAccounts.bankInfo = null;
 		RZRQLoginDialogUtils.isShow = false;
-		TradeAccounts.mTradeLoginTag = 0;
-		TradeAccounts.loginOut();
-		TradeLoginDialogUtils.isShow = false;
-		AppDriver.startServer();
-		return AppDriver.launchToMainFrame();
-	}
-
-	static StandInServer server() {
-		return AppDriver.server;
+		return JyDriver.start();
 	}
 
 	/** The first margin (credit) account of the stand-in's data. */
-	static Map<String, String> account() {
+	public static Map<String, String> account() {
 		return account("1");
 	}
 
@@ -82,24 +50,15 @@ final class RzrqDriver {
 	}
 
 	/** Taps the main menu's margin button; the margin login dialog comes up. */
-	static void openLoginDialog() {
+	public static void openLoginDialog() {
 		AppDriver.click(AppDriver.current(), "main_menu_rzrq");
 		if (!AppDriver.waitFor(() -> dialogView("btn_login_submit") != null && dialogView("et_trade_account").isShown(), WAIT)) {
 			throw new AssertionError("no margin login dialog; the screen shows:\n" + screenText());
 		}
 	}
 
-	/** Closes the margin login dialog when one shows. */
-	static void dismissLogin() {
-		View cancel = dialogView("btn_login_cancel");
-		if (cancel != null && cancel.isShown()) {
-			cancel.performClick();
-			idle();
-		}
-	}
-
 	/** Fills the margin login dialog (the code as the dialog shows it) and taps 登录. */
-	static void submitLogin(String account, String password) {
+	public static void submitLogin(String account, String password) {
 		((EditText) dialogView("et_trade_account")).setText(account);
 		((EditText) dialogView("et_trade_passwd")).setText(password);
 		String code = ((TextView) dialogView("txt_trade_login_authCode")).getText().toString();
@@ -107,33 +66,8 @@ final class RzrqDriver {
 		tapGuarded(dialogView("btn_login_submit"), 5001);
 	}
 
-	/**
-	 * Taps a button the app guards with DoubleClick (a second tap within the interval after an
-	 * accepted one is dropped, by the wall clock): waits out the interval first, as a user who taps
-	 * once and waits does.
-	 */
-	static void tapGuarded(View button, int intervalMs) {
-		waitGuard(intervalMs);
-		button.performClick();
-		idle();
-	}
-
-	static void waitGuard(int intervalMs) {
-		try {
-			java.lang.reflect.Field f = com.fennovik.commons.android.base.view.DoubleClick.class.getDeclaredField("firClick");
-			f.setAccessible(true);
-			long first = f.getLong(null);
-			long wait = first == 0 ? 0 : first + intervalMs + 50 - System.currentTimeMillis();
-			if (wait > 0) {
-				Thread.sleep(wait);
-			}
-		} catch (ReflectiveOperationException | InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** Logs in with the data's margin account and waits for the margin frame's left list. */
-	static Activity login() throws Exception {
+	public static Activity login() throws Exception {
 		Activity a = start();
 		openLoginDialog();
 		Map<String, String> acc = account();
@@ -148,290 +82,22 @@ final class RzrqDriver {
 		return a;
 	}
 
-	static ExpandableListView menuList() {
-		return (ExpandableListView) AppDriver.view(AppDriver.current(), "menu_list");
-	}
-
-	/**
-	 * Taps the left list's entry of that name: a group, or a child (its group is opened first when
-	 * it is not).
-	 */
-	static void menu(String name) {
-		ExpandableListView list = menuList();
-		ExpandableListAdapter ad = list.getExpandableListAdapter();
-		for (int g = 0; g < ad.getGroupCount(); g++) {
-			MenuModel group = (MenuModel) ad.getGroup(g);
-			if (name.equals(group.getMenuName())) {
-				tapRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)));
-				return;
-			}
-			for (int c = 0; c < ad.getChildrenCount(g); c++) {
-				MenuModel child = (MenuModel) ad.getChild(g, c);
-				if (name.equals(child.getMenuName())) {
-					if (!list.isGroupExpanded(g)) {
-						list.expandGroup(g);
-						idle();
-					}
-					tapRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)));
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no menu entry " + name);
-	}
-
-	private static void tapRow(ExpandableListView list, int flat) {
-		layout(list);
-		if (flat < list.getFirstVisiblePosition() || flat > list.getLastVisiblePosition()) {
-			// a row below the fold: the list is scrolled to it first, as a finger does
-			list.setSelection(flat);
-			layout(list);
-		}
-		View row = list.getChildAt(flat - list.getFirstVisiblePosition());
-		list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
-		idle();
-	}
-
-	/** Lays the window out again, so lists create the rows of their latest data. */
-	static void layout(View v) {
-		View root = v.getRootView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-		root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-	}
-
-	static void pause(long millis) {
-		AppDriver.pause(millis);
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lets the app's clock run on by that much (its timers go by this clock). */
-	static void passTime(Duration d) {
-		shadowOf(Looper.getMainLooper()).idleFor(d);
-	}
-
-	static View view(String idName) {
-		return AppDriver.view(AppDriver.current(), idName);
-	}
-
-	static View dialogView(String idName) {
-		return AppDriver.dialogView(idName);
-	}
-
-	static String dialogText(String idName) {
-		return ((TextView) dialogView(idName)).getText().toString();
-	}
-
-	static void type(String idName, String text) {
-		((EditText) view(idName)).setText(text);
-		idle();
-	}
-
-	static void click(String idName) {
-		AppDriver.click(AppDriver.current(), idName);
-	}
-
-	static String text(String idName) {
-		return ((TextView) view(idName)).getText().toString();
-	}
-
 	/**
 	 * Runs the app until the condition holds (at most WAIT ms), laying the window out as the host
 	 * does between frames (a spinner reports its selection when it is laid out).
 	 */
-	static boolean waitFor(java.util.function.BooleanSupplier c) {
-		return AppDriver.waitFor(() -> {
+	public static boolean waitFor(java.util.function.BooleanSupplier c) {
+		return JyDriver.waitFor(() -> {
 			Activity a = AppDriver.current();
 			View root = a == null ? null : a.getWindow().getDecorView();
 			if (root != null && root.getWidth() > 0 && root.isLayoutRequested()) {
 				layout(root);
 			}
 			return c.getAsBoolean();
-		}, WAIT);
-	}
-
-	/** Waits until the view of that id name shows the text. */
-	static void waitText(String idName, String expected) {
-		if (!waitFor(() -> view(idName) != null && expected.equals(text(idName)))) {
-			throw new AssertionError(idName + " shows \"" + (view(idName) == null ? null : text(idName))
-					+ "\", not \"" + expected + "\"; message: " + messageText());
-		}
-	}
-
-	/** Selects the spinner's entry at that position, as a pick from its list does. */
-	static void pick(String idName, int position) {
-		Spinner s = (Spinner) view(idName);
-		s.setSelection(position);
-		idle();
-	}
-
-	// ---- the app's message dialogs (MyDialog: title, message, up to two buttons)
-
-	/** The shown message dialogs, oldest first. */
-	static List<Dialog> messageDialogs() {
-		List<Dialog> out = new ArrayList<>();
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && d.getClass().getSimpleName().equals("MyDialog")) {
-				out.add(d);
-			}
-		}
-		return out;
-	}
-
-	/** The text of the newest shown message dialog, or null. */
-	static String messageText() {
-		List<Dialog> ds = messageDialogs();
-		if (ds.isEmpty()) {
-			return null;
-		}
-		return AppDriver.visibleText(ds.get(ds.size() - 1).getWindow().getDecorView());
-	}
-
-	/** Waits for a message dialog whose text holds the part, and returns its whole text. */
-	static String waitMessage(String part) {
-		if (!waitFor(() -> messageText() != null && messageText().contains(part))) {
-			throw new AssertionError("no message with \"" + part + "\"; last message: " + messageText()
-					+ "; toast: " + AppDriver.lastToast() + "\nthe screen shows:\n" + screenText());
-		}
-		return messageText();
-	}
-
-	/** Taps the button of that word on the newest message dialog. */
-	static void answer(String word) {
-		List<Dialog> ds = messageDialogs();
-		if (ds.isEmpty()) {
-			throw new AssertionError("no message dialog to answer with " + word);
-		}
-		Button b = findButton(ds.get(ds.size() - 1).getWindow().getDecorView(), word);
-		if (b == null) {
-			throw new AssertionError("no button " + word + " on: " + messageText());
-		}
-		b.performClick();
-		idle();
-	}
-
-	private static Button findButton(View v, String word) {
-		if (v instanceof Button && v.isShown() && word.equals(((Button) v).getText().toString().trim())) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				Button b = findButton(g.getChildAt(i), word);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Closes every message dialog with its first shown button. */
-	static void dismissMessages() {
-		for (Dialog d : messageDialogs()) {
-			d.dismiss();
-		}
-		idle();
-	}
-
-	// ---- the query lists (a header row, then one row a record)
-
-	/** The rows of the pull-to-refresh list of that id name, each as its shown cell texts. */
-	static List<List<String>> rows(String listId) {
-		if (view(listId) == null) {
-			return new ArrayList<>();
-		}
-		ListView lv = ((PullToRefreshListView) view(listId)).getRefreshableView();
-		layout(lv);
-		List<List<String>> out = new ArrayList<>();
-		AdapterView<?> av = lv;
-		for (int i = 0; i < av.getChildCount(); i++) {
-			View row = av.getChildAt(i);
-			int pos = av.getFirstVisiblePosition() + i;
-			if (pos < lv.getHeaderViewsCount() || pos >= lv.getCount() - lv.getFooterViewsCount()) {
-				continue;
-			}
-			List<String> cells = new ArrayList<>();
-			collectCells(row, cells);
-			out.add(cells);
-		}
-		return out;
-	}
-
-	private static void collectCells(View v, List<String> cells) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && !(v instanceof Button)) {
-			cells.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				collectCells(g.getChildAt(i), cells);
-			}
-		}
-	}
-
-	/** Waits until the list has a row holding all the cell texts, and returns that row. */
-	static List<String> waitRow(String listId, String... cells) {
-		List<List<String>>[] last = new List[1];
-		boolean ok = waitFor(() -> {
-			last[0] = rows(listId);
-			return findRow(last[0], cells) != null;
 		});
-		if (!ok) {
-			throw new AssertionError("no row with " + String.join(",", cells) + " in " + listId + ": " + last[0]
-					+ "; message: " + messageText());
-		}
-		return findRow(last[0], cells);
 	}
 
-	/** Taps the first row of the list that holds all the cell texts, as a finger does. */
-	static void tapListRow(String listId, String... cells) {
-		waitRow(listId, cells);
-		ListView lv = ((PullToRefreshListView) view(listId)).getRefreshableView();
-		layout(lv);
-		for (int i = 0; i < lv.getChildCount(); i++) {
-			int pos = lv.getFirstVisiblePosition() + i;
-			if (pos < lv.getHeaderViewsCount() || pos >= lv.getCount() - lv.getFooterViewsCount()) {
-				continue;
-			}
-			List<String> texts = new ArrayList<>();
-			collectCells(lv.getChildAt(i), texts);
-			if (findRow(java.util.Collections.singletonList(texts), cells) != null) {
-				lv.performItemClick(lv.getChildAt(i), pos, lv.getItemIdAtPosition(pos));
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no row to tap with " + String.join(",", cells));
-	}
-
-	static List<String> findRow(List<List<String>> rows, String... cells) {
-		for (List<String> r : rows) {
-			boolean all = true;
-			for (String c : cells) {
-				all &= r.contains(c);
-			}
-			if (all) {
-				return r;
-			}
-		}
-		return null;
-	}
-
-	/** The list's column titles as its header shows them. */
-	static List<String> header() {
-		List<String> cells = new ArrayList<>();
-		collectCells(view("jy_list_header"), cells);
-		return cells;
-	}
-
-	static String screenText() {
-		return AppDriver.visibleText(AppDriver.current().getWindow().getDecorView());
+	static String dialogText(String idName) {
+		return ((TextView) dialogView(idName)).getText().toString();
 	}
 }

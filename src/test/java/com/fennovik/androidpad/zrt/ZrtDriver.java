@@ -3,67 +3,38 @@ package com.fennovik.androidpad.zrt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fennovik.androidpad.AppDriver;
 import com.fennovik.androidpad.RzrqAccounts;
-import com.fennovik.androidpad.TradeAccounts;
 import com.fennovik.androidpad.handle.rzrq.RZRQLoginDialogUtils;
-import com.fennovik.androidpad.data.MenuModel;
-import com.fennovik.androidpad.handle.jy.TradeLoginDialogUtils;
-import com.fennovik.androidpad.view.widgets.pulllistview.PullToRefreshListView;
+import com.fennovik.androidpad.jy.JyDriver;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import standin.StandInServer;
-
 /**
  * Drives the refinancing part (转融通) as a user does: the main menu (融通服务 → 转融通出借 with the trade
- * login; 转融通 with the margin login), the part's left list, the screens' fields and buttons, and the
- * app's message dialogs. Its list and dialog helpers follow the trade part's JyDriver.
+ * login; 转融通 with the margin login) up to the part's frame; the left list, fields, lists and message
+ * dialogs are the trade part's (JyDriver).
  */
-final class ZrtDriver {
-
-	static final long WAIT = 20000;
+final class ZrtDriver extends JyDriver {
 
 	private ZrtDriver() {
 	}
 
 	/**
-	 * A fresh stand-in and the app up to its main frame. The trade session lives in static fields; a
-	 * new process starts logged out, so they are put back to that state first.
+	 * A fresh stand-in and the app up to its main frame, with the trade and the margin session both
+	 * put back to logged out (they live in static fields).
 	 */
-	static Activity start() throws Exception {
-		// the first screen's login button is guarded too (5000 ms)
-		waitGuard(5001);
-		TradeAccounts.mTradeLoginTag = 0;
-		TradeAccounts.loginOut();
-		TradeLoginDialogUtils.isShow = false;
+	public static Activity start() throws Exception {
 		RzrqAccounts.mTradeLoginTag = 0;
 		RzrqAccounts.loginOut();
 		RZRQLoginDialogUtils.isShow = false;
-		AppDriver.startServer();
-		return AppDriver.launchToMainFrame();
-	}
-
-	static StandInServer server() {
-		return AppDriver.server;
+		return JyDriver.start();
 	}
 
 	/** The lending account (khh 10001) and the margin account that borrows (khh 10002). */
@@ -103,11 +74,7 @@ final class ZrtDriver {
 			throw new AssertionError("no trade login dialog; the screen shows:\n" + screenText());
 		}
 		Map<String, String> acc = account(LENDER);
-		((EditText) dialogView("et_trade_account")).setText(acc.get("khh"));
-		((EditText) dialogView("et_trade_passwd")).setText(acc.get("password"));
-		String code = ((TextView) dialogView("txt_trade_login_authCode")).getText().toString();
-		((EditText) dialogView("et_trade_vcode")).setText(code);
-		tapGuarded(dialogView("trade_login_ok"), 5001);
+		submitLogin(acc.get("khh"), acc.get("password"));
 		frame("et_zrtcj_tqshsl");
 		return a;
 	}
@@ -144,286 +111,19 @@ final class ZrtDriver {
 		AppDriver.pause(500);
 	}
 
-	private static void clickables(View v, List<View> out) {
-		if (v.isClickable() && v.hasOnClickListeners()) {
-			out.add(v);
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				clickables(g.getChildAt(i), out);
-			}
-		}
-	}
-
 	/**
-	 * Taps a button the app guards with DoubleClick (a second tap within the interval after an
-	 * accepted one is dropped, by the wall clock): waits out the interval first, as a user who taps
-	 * once and waits does.
+	 * Opens a screen that sets its spinner up before it looks its other views up: a device tells the
+	 * first selection on the next layout, Robolectric at once unless asked to do as the device does.
 	 */
-	static void tapGuarded(View button, int intervalMs) {
-		waitGuard(intervalMs);
-		button.performClick();
-		idle();
-	}
-
-	private static void waitGuard(int intervalMs) {
+	static void menuWithSpinner(String name, String spinnerId) {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		try {
-			java.lang.reflect.Field f = com.fennovik.commons.android.base.view.DoubleClick.class.getDeclaredField("firClick");
-			f.setAccessible(true);
-			long first = f.getLong(null);
-			long wait = first == 0 ? 0 : first + intervalMs + 50 - System.currentTimeMillis();
-			if (wait > 0) {
-				Thread.sleep(wait);
-			}
-		} catch (ReflectiveOperationException | InterruptedException e) {
-			throw new AssertionError(e);
+			menu(name);
+			waitFor(() -> view(spinnerId) != null);
+			layout(view(spinnerId));
+			idle();
+		} finally {
+			System.clearProperty("robolectric.useRealSpinnerSelection");
 		}
-	}
-
-	static ExpandableListView menuList() {
-		return (ExpandableListView) AppDriver.view(AppDriver.current(), "menu_list");
-	}
-
-	/**
-	 * Taps the left list's entry of that name: a group, or a child (its group is opened first when
-	 * it is not).
-	 */
-	static void menu(String name) {
-		ExpandableListView list = menuList();
-		ExpandableListAdapter ad = list.getExpandableListAdapter();
-		for (int g = 0; g < ad.getGroupCount(); g++) {
-			MenuModel group = (MenuModel) ad.getGroup(g);
-			if (name.equals(group.getMenuName())) {
-				tapRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)));
-				return;
-			}
-			for (int c = 0; c < ad.getChildrenCount(g); c++) {
-				MenuModel child = (MenuModel) ad.getChild(g, c);
-				if (name.equals(child.getMenuName())) {
-					if (!list.isGroupExpanded(g)) {
-						list.expandGroup(g);
-						idle();
-					}
-					tapRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)));
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no menu entry " + name);
-	}
-
-	private static void tapRow(ExpandableListView list, int flat) {
-		layout(list);
-		View row = list.getChildAt(flat - list.getFirstVisiblePosition());
-		list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
-		idle();
-	}
-
-	/** Lays the window out again, so lists create the rows of their latest data. */
-	static void layout(View v) {
-		View root = v.getRootView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-		root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-	}
-
-	static void pause(long millis) {
-		AppDriver.pause(millis);
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lets the app's clock run on by that much (its timers go by this clock). */
-	static void passTime(Duration d) {
-		shadowOf(Looper.getMainLooper()).idleFor(d);
-	}
-
-	static View view(String idName) {
-		return AppDriver.view(AppDriver.current(), idName);
-	}
-
-	static View dialogView(String idName) {
-		return AppDriver.dialogView(idName);
-	}
-
-	static void type(String idName, String text) {
-		((EditText) view(idName)).setText(text);
-		idle();
-	}
-
-	static void click(String idName) {
-		AppDriver.click(AppDriver.current(), idName);
-	}
-
-	static String text(String idName) {
-		return ((TextView) view(idName)).getText().toString();
-	}
-
-	static boolean waitFor(java.util.function.BooleanSupplier c) {
-		return AppDriver.waitFor(c, WAIT);
-	}
-
-	/** Waits until the view of that id name shows the text. */
-	static void waitText(String idName, String expected) {
-		if (!waitFor(() -> view(idName) != null && expected.equals(text(idName)))) {
-			throw new AssertionError(idName + " shows \"" + (view(idName) == null ? null : text(idName))
-					+ "\", not \"" + expected + "\"; message: " + messageText());
-		}
-	}
-
-	/** Selects the spinner's entry at that position, as a pick from its list does. */
-	static void pick(String idName, int position) {
-		Spinner s = (Spinner) view(idName);
-		s.setSelection(position);
-		idle();
-	}
-
-	// ---- the app's message dialogs (MyDialog: title, message, up to two buttons)
-
-	/** The shown message dialogs, oldest first. */
-	static List<Dialog> messageDialogs() {
-		List<Dialog> out = new ArrayList<>();
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && d.getClass().getSimpleName().equals("MyDialog")) {
-				out.add(d);
-			}
-		}
-		return out;
-	}
-
-	/** The text of the newest shown message dialog, or null. */
-	static String messageText() {
-		List<Dialog> ds = messageDialogs();
-		if (ds.isEmpty()) {
-			return null;
-		}
-		return AppDriver.visibleText(ds.get(ds.size() - 1).getWindow().getDecorView());
-	}
-
-	/** Waits for a message dialog whose text holds the part, and returns its whole text. */
-	static String waitMessage(String part) {
-		if (!waitFor(() -> messageText() != null && messageText().contains(part))) {
-			throw new AssertionError("no message with \"" + part + "\"; last message: " + messageText()
-					+ "; toast: " + AppDriver.lastToast() + "\nthe screen shows:\n" + screenText());
-		}
-		return messageText();
-	}
-
-	/** Taps the button of that word on the newest message dialog. */
-	static void answer(String word) {
-		List<Dialog> ds = messageDialogs();
-		if (ds.isEmpty()) {
-			throw new AssertionError("no message dialog to answer with " + word);
-		}
-		Button b = findButton(ds.get(ds.size() - 1).getWindow().getDecorView(), word);
-		if (b == null) {
-			throw new AssertionError("no button " + word + " on: " + messageText());
-		}
-		b.performClick();
-		idle();
-	}
-
-	private static Button findButton(View v, String word) {
-		if (v instanceof Button && v.isShown() && word.equals(((Button) v).getText().toString().trim())) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				Button b = findButton(g.getChildAt(i), word);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Closes every message dialog with its first shown button. */
-	static void dismissMessages() {
-		for (Dialog d : messageDialogs()) {
-			d.dismiss();
-		}
-		idle();
-	}
-
-	// ---- the query lists (a header row, then one row a record)
-
-	/** The rows of the pull-to-refresh list of that id name, each as its shown cell texts. */
-	static List<List<String>> rows(String listId) {
-		if (view(listId) == null) {
-			return new ArrayList<>();
-		}
-		ListView lv = ((PullToRefreshListView) view(listId)).getRefreshableView();
-		layout(lv);
-		List<List<String>> out = new ArrayList<>();
-		AdapterView<?> av = lv;
-		for (int i = 0; i < av.getChildCount(); i++) {
-			View row = av.getChildAt(i);
-			int pos = av.getFirstVisiblePosition() + i;
-			if (pos < lv.getHeaderViewsCount() || pos >= lv.getCount() - lv.getFooterViewsCount()) {
-				continue;
-			}
-			List<String> cells = new ArrayList<>();
-			collectCells(row, cells);
-			out.add(cells);
-		}
-		return out;
-	}
-
-	private static void collectCells(View v, List<String> cells) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && !(v instanceof Button)) {
-			cells.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				collectCells(g.getChildAt(i), cells);
-			}
-		}
-	}
-
-	/** Waits until the list has a row holding all the cell texts, and returns that row. */
-	static List<String> waitRow(String listId, String... cells) {
-		List<List<String>>[] last = new List[1];
-		boolean ok = waitFor(() -> {
-			last[0] = rows(listId);
-			return findRow(last[0], cells) != null;
-		});
-		if (!ok) {
-			throw new AssertionError("no row with " + String.join(",", cells) + " in " + listId + ": " + last[0]
-					+ "; message: " + messageText());
-		}
-		return findRow(last[0], cells);
-	}
-
-	static List<String> findRow(List<List<String>> rows, String... cells) {
-		for (List<String> r : rows) {
-			boolean all = true;
-			for (String c : cells) {
-				all &= r.contains(c);
-			}
-			if (all) {
-				return r;
-			}
-		}
-		return null;
-	}
-
-	/** The list's column titles as its header shows them. */
-	static List<String> header() {
-		List<String> cells = new ArrayList<>();
-		collectCells(view("jy_list_header"), cells);
-		return cells;
-	}
-
-	static String screenText() {
-		return AppDriver.visibleText(AppDriver.current().getWindow().getDecorView());
 	}
 }

@@ -151,9 +151,9 @@ public class SJMLJieBangHandle extends ADefaultViewHandle {
 				layout_1.setVisibility(View.GONE);
 				layout_2.setVisibility(View.VISIBLE);
 				
-				// Reads the "ExtAuthBindURL" entry on each click. If it is empty, a toast is shown
+				// Reads the "ExtAuthDivURL" entry on each click. If it is empty, a toast is shown
 				// and layout_2 stays visible without a page.
-				info_url = (String) Sys.getPreference("mf_system_data", "ExtAuthBindURL",2);
+				info_url = (String) Sys.getPreference("mf_system_data", "ExtAuthDivURL",2);
 				if(!TextUtils.isEmpty(info_url)){
 					// Posted to the handler, so loading starts after the click returns. Any
 					// exception from loadUrl is only logged.

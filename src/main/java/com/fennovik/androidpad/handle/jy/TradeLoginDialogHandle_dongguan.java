@@ -774,6 +774,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 					TradeAccounts.sJYSDM = khjyMsg.resp_sJYSDM_s;
 					TradeAccounts.sJYSJC = khjyMsg.resp_sJYSJC_s;
 					TradeAccounts.sGDDM = khjyMsg.resp_sGDDM_s;
+					TradeAccounts.sJYSGD = khjyMsg.resp_sJYSGD_s;
 					TradeAccounts.sGDXM = khjyMsg.resp_sGDXM_s;
 					TradeAccounts.sZJZH = khjyMsg.resp_sZJZH_s;
 					TradeAccounts.sHBDM = khjyMsg.resp_sBZ_s;

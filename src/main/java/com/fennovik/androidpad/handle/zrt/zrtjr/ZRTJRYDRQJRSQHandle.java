@@ -593,7 +593,7 @@ public class ZRTJRYDRQJRSQHandle extends BaseJYListViewHandle {
 
     protected void gotoWeituoChaxun() {
         // The menu id travels in the shared bundle that the left frame is rebound with.
-        bundle.putString("zrtcj_menu_id", "zrtcj_cjwtcx");
+        bundle.putString("zrtjr_menu_id", "zrtjr_yddrwtcx");
         ViewGuide.reBindView("base_frame_content_left", bundle);
     }
 
