@@ -190,7 +190,7 @@ public class BaseFrameMenuHandle extends ADefaultViewHandle {
 	}
 
 	/** IM：已登录时开关 IM 面板，未登录时弹出登录框（标签 6） */
-	private void openIACT() {
+	protected void openIACT() {
 		if (IACTAccounts.getInstance().getIsIACTLogined()) {
 			bundle.putInt("MAIN_FLAG", 7);
 			ViewGuide.reBindView("fl_iact_content_all", bundle);

@@ -383,6 +383,11 @@ public class BaseFrameMenuHandle_dongguan extends BaseFrameMenuHandle {
 				if (messageBoxHandle != null) {
 					messageBoxHandle.togglePanel(); // 点击后显示或关闭消息面板
 				}
+			} else if (v.equals(main_menu_im)) {
+				openIACT();
+			} else if (v.equals(main_menu_video)) {
+				bundle.putInt("MAIN_FLAG", 15);
+				changeView("base_frame_content", "KEY_VIEW_FLAG_MENU_VIDEO", true);
 			} else if (v.equals(main_menu_info)) {
 				bundle.putInt("MAIN_FLAG", 6);
 				changeView("base_frame_content", "KEY_VIEW_FLAG_ZIXUN", true);
