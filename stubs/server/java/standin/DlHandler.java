@@ -134,13 +134,13 @@ public class DlHandler implements Handler {
 			out.addString(imei, false);
 		}
 		if (v >= 1) {
-			// every server the app will use is this one
+			// every server the app will use is this one, but the push server (2112): the push stand-in
 			List<Map<String, String>> servers = st.table("servers").rows();
 			out.addShort((short) servers.size());
 			for (Map<String, String> s : servers) {
 				out.addString(s.get("fwlx"), false);
 				out.addString(StandInServer.HOST, false);
-				out.addString(String.valueOf(server.getPort()), false);
+				out.addString(String.valueOf("2112".equals(s.get("fwlx")) ? server.getPush().getPort() : server.getPort()), false);
 				out.addString(s.get("csdm"), false);
 				out.addString(s.get("name"), true);
 			}

@@ -1,5 +1,6 @@
 // Part of the stand-in server for tests and local runs, not the real server.
-// Answers the app's HTTP POSTs of KCodeEngine frames on 127.0.0.1 from the state in stubs/server/data.
+// Answers the app's HTTP POSTs of KCodeEngine frames on 127.0.0.1 from the state in stubs/server/data,
+// and starts the push stand-in (PushServer) that its login reply lists.
 package standin;
 
 import java.io.BufferedInputStream;
@@ -43,6 +44,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * 101  ping PingHandler
  * </pre>
  * Any other main number, and any unknown sub number, gets an error reply (Failure.UNKNOWN_FUNCTION).
+ * The push stand-in ({@link PushServer}) starts and stops with it on a free port of its own, which the
+ * login reply gives as the push server (servers.tsv, fwlx 2112).
  */
 public class StandInServer {
 
@@ -55,6 +58,7 @@ public class StandInServer {
 	private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 	private State state;
 	private ServerSocket serverSocket;
+	private PushServer push;
 
 	/** A server on the port (0 = a free one) with the data of stubs/server/data (or -Dstandin.data). */
 	public StandInServer(int port) {
@@ -84,6 +88,8 @@ public class StandInServer {
 		Thread acceptor = new Thread(this::acceptLoop, "standin-accept-" + getPort());
 		acceptor.setDaemon(true);
 		acceptor.start();
+		push = new PushServer();
+		push.start(0);
 	}
 
 	private void add(int mainNo, Handler handler) {
@@ -95,6 +101,7 @@ public class StandInServer {
 		try {
 			if (serverSocket != null) {
 				serverSocket.close();
+				push.stop();
 			}
 		} catch (IOException e) {
 			// closing anyway
@@ -116,6 +123,11 @@ public class StandInServer {
 	/** "http://127.0.0.1:port", the form the app's server settings take. */
 	public String getAddress() {
 		return "http://" + HOST + ":" + getPort();
+	}
+
+	/** The push stand-in started with this server. */
+	public PushServer getPush() {
+		return push;
 	}
 
 	/** The live state; lock it while reading it from outside a request. */
@@ -246,7 +258,7 @@ public class StandInServer {
 		StandInServer server = args.length > 1 ? new StandInServer(port, new File(args[1])) : new StandInServer(port);
 		server.start();
 		System.out.println("stand-in server (not the real one) listening on " + server.getAddress()
-				+ ", data from " + server.dataDir.getAbsolutePath());
+				+ ", push stand-in on " + server.getPush().getAddress() + ", data from " + server.dataDir.getAbsolutePath());
 		Thread.currentThread().join();
 	}
 }

@@ -33,8 +33,8 @@ import java.util.List;
 import standin.PushServer;
 
 /**
- * Push: the splash login starts NotificationService, whose LongConnection registers with the push
- * stand-in (its address is the push server setting, PRES_SERVER_PUSH_MID); a pushed message comes back
+ * Push: the login starts NotificationService, whose LongConnection registers with the push stand-in
+ * (the push server the stand-in's login reply lists, on 127.0.0.1); a pushed message comes back
  * as a broadcast that PushBroadcastReceiver turns into a notification, and tapping the notification
  * opens the app through StartActivity's ACTION_TO_ROOT path with the message box open.
  */
@@ -42,28 +42,10 @@ import standin.PushServer;
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PushTest {
 
-	/**
-	 * One push stand-in for the whole run: the app's long connection lives in a background thread
-	 * that never ends and reconnects in a loop when its server goes away, so the server stays.
-	 */
-	private static PushServer push;
-
-	private static synchronized PushServer push() throws Exception {
-		if (push == null) {
-			push = new PushServer();
-			push.start(0);
-		}
-		return push;
-	}
-
 	@Test
 	public void pushedNewsBecomesANotificationThatOpensTheMessageBox() throws Exception {
-		AppDriver.startServer();
-		PushServer ps = push();
+		PushServer ps = AppDriver.startServer().getPush();
 		Application app = RuntimeEnvironment.getApplication();
-		// the push server setting, as a login server list with a push server (type 2048) leaves it
-		app.getSharedPreferences("mf_system_data", Context.MODE_PRIVATE).edit()
-				.putString("PRES_SERVER_PUSH_MID", ps.getAddress()).commit();
 
 		AppDriver.launchToMainFrame();
 		// the login started the push service; the host runs it
