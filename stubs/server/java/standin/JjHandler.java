@@ -1374,9 +1374,10 @@ public class JjHandler implements Handler {
 	// ---- 255 MMXXCX -----------------------------------------------------------------------------
 
 	/**
-	 * What a trade screen needs for the fund: nav, the customer's available money and shares (for
-	 * the ETF/LOF buy screens of ywFunNo 606/607 the shares the money buys), fee modes (v1),
-	 * cycles (v2), term, investment modes, large-redemption choices and markets (v3), limits (v4).
+	 * What a trade screen needs for the fund or 代销 product: nav, the customer's available money
+	 * and shares (for the ETF/LOF buy screens of ywFunNo 606/607 the shares the money buys), fee
+	 * modes (v1), cycles (v2), term, investment modes, large-redemption choices and markets (v3),
+	 * limits (v4).
 	 */
 	private byte[] tradeInfo(Frame req) throws Failure {
 		ResponseDecoder in = req.in();
@@ -1395,8 +1396,11 @@ public class JjHandler implements Handler {
 			czlx = in.getString();
 		}
 		Map<String, String> cust = customer(khbs, jymm);
-		Map<String, String> fund = fund(jjdm);
-		Map<String, String> s = share(get(cust, "khh"), jjdm);
+		// a 代销 product (otc_products, its shares in otc_shares) when no fund has the code
+		Map<String, String> otc = fundOrNull(jjdm) == null ? row("otc_products", "cpdm", jjdm) : null;
+		Map<String, String> fund = otc != null ? otc : fund(jjdm);
+		Map<String, String> s = otc != null ? row("otc_shares", "khh", get(cust, "khh"), "cpdm", jjdm)
+				: share(get(cust, "khh"), jjdm);
 		BigDecimal shares = s == null ? ZERO : num(s.get("available"));
 		BigDecimal nav = num(fund.get("nav"));
 		boolean exchangeBuy = ("606".equals(ywFunNo) || "607".equals(ywFunNo))
@@ -1427,15 +1431,15 @@ public class JjHandler implements Handler {
 			pairs(out, JjProducts.TERMS);
 			pairs(out, JjProducts.MODES);
 			pairs(out, JjProducts.LARGE);
-			out.addString(statusName(get(fund, "status")), true);
+			out.addString(otc != null ? get(otc, "status_desc") : statusName(get(fund, "status")), true);
 			String market = get(fund, "market");
 			out.addString(market, false);
 			out.addString(market.isEmpty() ? "" : "1".equals(market) ? "2" : "1", false);
 		}
 		if (v >= 4) {
-			out.addString(get(fund, "min_sub"), false);
-			out.addString(get(fund, "min_person"), false);
-			out.addString(get(fund, "min_redeem"), false);
+			out.addString(get(fund, otc != null ? "min_rg" : "min_sub"), false);
+			out.addString(get(fund, otc != null ? "min_sg" : "min_person"), false);
+			out.addString(get(fund, otc != null ? "min_sh" : "min_redeem"), false);
 		}
 		return Frame.ok(req.version(4), out.getData());
 	}

@@ -104,6 +104,7 @@ public class DXCPRenGouViewHandle extends BaseJYListViewHandle {
 						JJRequest.getInstance().reqDXCPCX(netListener,
 								cmdversion_dxcpcx, false, owner, null, code,
 								"1");
+						JJRequest.getInstance().reqJJMMXXCX(mNetListener, 4, false, owner, null, code, "0", "130", "", "", "", "", "");
 					} else {
 						Sys.showMessage("请输入正确的数字或字母!");
 					}

@@ -124,6 +124,7 @@ public class DXCPShenGouViewHandle extends BaseJYListViewHandle {
           }
           else {
             JJRequest.getInstance().reqDXCPCX(netListener, cmdversion_dxcpcx, false, owner, null, code, "1"); 
+            JJRequest.getInstance().reqJJMMXXCX(mNetListener, 4, false, owner, null, code, "0", "130", "", "", "", "", "");
           }
         }      
       }

@@ -31,6 +31,7 @@ import com.fennovik.commons.android.base.ViewInfo;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.mobileprotocol.jj.JJMMXXCXMsg;
 import com.fennovik.commons.mobileprotocol.jj.JJSGYWMsg;
+import com.fennovik.commons.mobileprotocol.jj.JJSHYWMsg;
 import com.fennovik.commons.mobileprotocol.jy.DXCPFenECXMsg;
 import com.fennovik.commons.netformwork.ANetMsg;
 import com.fennovik.commons.netformwork.INetMsgOwner;
@@ -152,6 +153,7 @@ public class DXCPShuHuiViewHandle extends BaseJYListViewHandle {
 					// first row. The holdings table is left as it is.
 					JJRequest.getInstance().reqDXCPFECX(netListener,
 							cmdversion_dxcpfecx, false, owner, null, code);
+					JJRequest.getInstance().reqJJMMXXCX(mNetListener, 4, false, owner, null, code, "0", "140", "", "", "", "", "");
 				}
 
 			}
@@ -360,6 +362,10 @@ public class DXCPShuHuiViewHandle extends BaseJYListViewHandle {
 					// 跳转到代销委托查询
 					JJRequest.getInstance().forwardToDXCPWTCX(bundle);
 				}
+			} else if (msg instanceof JJSHYWMsg) {// 赎回委托应答
+				Dialogs.showConfirmDialog("温馨提示", "确  定", ((JJSHYWMsg) msg).resp_sXX);
+				setDataEmpty(true);
+				JJRequest.getInstance().forwardToDXCPWTCX(bundle);
 			}
 		}
 
