@@ -334,7 +334,7 @@ public class DXCPShuHuiViewHandle extends BaseJYListViewHandle {
 				JJMMXXCXMsg mJJMMXXCXMsg = (JJMMXXCXMsg) msg;
 				et_cpmc.setText(mJJMMXXCXMsg.resp_jjmc);
 				et_cpjz.setText(mJJMMXXCXMsg.resp_jjjz);
-				et_kymoney.setText(mJJMMXXCXMsg.resp_sZJKYS);
+				et_kymoney.setText(mJJMMXXCXMsg.resp_sGFKYS);
 				et_minfene.setText(mJJMMXXCXMsg.resp_zxrgje);
 			} else if (msg instanceof JJSGYWMsg) {// 基金业务委托应答
 				JJSGYWMsg mJJSGYWMsg = (JJSGYWMsg) msg;
