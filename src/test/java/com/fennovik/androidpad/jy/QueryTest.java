@@ -1,12 +1,20 @@
 package com.fennovik.androidpad.jy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.DatePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -14,7 +22,8 @@ import java.util.Map;
 
 /**
  * The trading queries from the left list: 资金持仓 (funds and holdings), 当日委托 / 历史委托 (orders),
- * 当日成交 / 历史成交 (deals), 资金流水 (fund flow), and the date checks of the history screens.
+ * 当日成交 / 历史成交 (deals), 资金流水 (fund flow), the date checks of the history screens and their
+ * date picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -114,5 +123,33 @@ public class QueryTest {
 		JyDriver.click("btn_jy_zjls_date_ok");
 		List<String> row = JyDriver.waitRow("jy_zjls_list", "20240101", "银行转证券");
 		assertEquals(row.toString(), "450000.00", row.get(7));
+	}
+
+	@Test
+	public void historyDealsOverPickedDates() throws Exception {
+		JyDriver.login();
+		JyDriver.menu("历史成交");
+		// a tap on the begin date opens the date picker with both dates
+		View field = JyDriver.view("edit_jy_chengjiao_begin_date");
+		long t = SystemClock.uptimeMillis();
+		field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		JyDriver.idle();
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		((DatePicker) JyDriver.dialogView("king_date_begin")).updateDate(2024, 0, 3);
+		((DatePicker) JyDriver.dialogView("king_date_end")).updateDate(2024, 0, 4);
+		assertEquals("确定", picker.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		JyDriver.idle();
+		assertEquals("2024-01-03", JyDriver.text("edit_jy_chengjiao_begin_date"));
+		assertEquals("2024-01-04", JyDriver.text("edit_jy_chengjiao_end_date"));
+
+		// the query over those days: the deals of 01-03 and 01-04, not the one of 01-02
+		JyDriver.click("btn_jy_chengjiao_date_ok");
+		JyDriver.waitRow("jy_list", "20240103", "平安银行");
+		JyDriver.waitRow("jy_list", "20240104", "贵州茅台");
+		assertEquals(2, JyDriver.rows("jy_list").size());
+		assertNull(JyDriver.findRow(JyDriver.rows("jy_list"), "20240102"));
 	}
 }
