@@ -1,7 +1,6 @@
 package com.fennovik.androidpad.hq;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,12 +16,15 @@ import android.widget.Toast;
 
 import com.fennovik.androidpad.AppDriver;
 import com.fennovik.androidpad.R;
+import com.fennovik.androidpad.handle.baseframe.BaseFrameMenuHandle;
+import com.fennovik.androidpad.view.widgets.MenuWindow;
 import com.fennovik.androidpad.widget.ScrollListView;
+import com.fennovik.commons.android.base.AViewInfoMgr;
 import com.fennovik.commons.android.base.CA;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -124,9 +126,17 @@ final class HqUi {
 	}
 
 	/** Picks item {@code index} of the quotes menu (0 指数, 1 排名, 2 板块, 3 港股, 4 期货, 5 全球指数, 6 外汇). */
-	static void quotesMenu(int index) {
+	static void quotesMenu(int index) throws Exception {
 		click("main_menu_hq");
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		// the menu's own window: the loading popup can come up after it
+		Object handle = AViewInfoMgr.getViewInfoByFrameName(CA.getActivity().getViewProxy().getRootNodeViewInfo(),
+				"base_frame_menu").getHandle();
+		Field menuWin = BaseFrameMenuHandle.class.getDeclaredField("menuWin");
+		menuWin.setAccessible(true);
+		Field window = MenuWindow.class.getDeclaredField("window");
+		window.setAccessible(true);
+		PopupWindow popup = (PopupWindow) window.get(menuWin.get(handle));
+		assertTrue("the quotes menu shows", popup.isShowing());
 		ViewGroup tracks = popup.getContentView().findViewById(R.id.tracks);
 		((ViewGroup) tracks.getChildAt(index)).findViewById(R.id.icon).performClick();
 		idle(300);
