@@ -4188,16 +4188,12 @@ public class ViewInfoMgr extends AViewInfoMgr {
 	}
 	
 	protected void initViewLive(){
-		// Builds a new right pane each call, so a tree registered here shares no ViewInfo with the
-		// one from initViewMenuVideo. Only the cached LiveContentHandle is shared.
-		ViewInfo contentRight = this.getViewContentVideoRight();
-		contentRight.addChild(getLiveContentView());
-		putViewInfo("KEY_VIEW_FLAG_LIVE", contentRight);
+		// The content alone: VideoLeftHandle puts it in place of the one in the right pane's
+		// frame (baseframe_content_video_right), where it finds the content's handle again.
+		putViewInfo("KEY_VIEW_FLAG_LIVE", getLiveContentView());
 	}
 	protected void initViewVideo(){
-		ViewInfo contentRight = this.getViewContentVideoRight();
-		contentRight.addChild(getVideoContentView());
-		putViewInfo("KEY_VIEW_FLAG_VIDEO", contentRight);
+		putViewInfo("KEY_VIEW_FLAG_VIDEO", getVideoContentView());
 	}
 	protected ViewInfo getVideoLeftTop(){
 		// Reuses the system-set top XML ids but attaches VideoLeftTopHandle. The two top bars

@@ -356,7 +356,7 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 		    			sendbuf[3] = sendbuf[2];
 		    			sendbuf[2] = seq_temp;
 		    			
-		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)((encode_data[0] & 0x80)<<7));
+		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)(encode_data[0] & 0x80));
 		    			sendbuf[12] = (byte)(sendbuf[12] | ((byte)((encode_data[0] & 0x60)>>5)<<5));
 		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)(encode_data[0] & 0x1F));
 		    			
@@ -384,8 +384,7 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 		    			// This covers the 12 header bytes plus num payload bytes (1 in byte 12,
 		    			// num-1 from byte 13).
 		    			num+=12;
-	                        // Audio goes to addr on volport (8090), not to the port entered in the
-	                        // form.
+	                        // Audio goes to addr on volport, the port entered in the form.
 	                        volsendPacket = new DatagramPacket(sendbuf, num ,addr, volport);
 	                        volclient.send(volsendPacket);
 	                    }
@@ -480,7 +479,7 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 			 // Bound to an ephemeral local port. This runs before alaw_encode starts sending.
 			 volclient = new DatagramSocket();     //响应线程的套接字
 			 voladdr = addr;								    //发送eventpacket的volSocket的目的ip地址
-			 volport = 8090;
+			 volport = port;
 		} catch (SocketException e) {
 			e.printStackTrace();
 		}

@@ -2,8 +2,9 @@
  * STAND-IN, not the real class. The real H264Encoder wraps a native H.264 codec library
  * (JNI) that is not available to this build. This plain Java stand-in has the members that
  * LiveContentHandle, LiveTask and NALU_t use, so the live video screen can run: it encodes
- * and decodes nothing, receives no packets and holds no canned data. Only Send does real work
- * (it sends the RTP packet it is given over LiveContentHandle's UDP socket).
+ * and decodes nothing and holds no canned data. Only the network part does real work: Send sends
+ * the RTP packet it is given over LiveContentHandle's video socket, and GetAudioPacket and
+ * GetVideoPacket hand over what arrives on the sockets the audio and the video go out of.
  */
 package com.fennovik.androidpad.handle.video.live;
 
@@ -12,7 +13,10 @@ import android.hardware.Camera;
 import com.fennovik.androidpad.handle.video.LiveContentHandle;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.util.Arrays;
 
 @SuppressWarnings("deprecation")
 public class H264Encoder implements Camera.PreviewCallback {
@@ -28,8 +32,11 @@ public class H264Encoder implements Camera.PreviewCallback {
 	public static int ts_current = 0;
 	public static int timestamp_increse = 90000 / 25;
 
-	/** wait of GetAudioPacket when nothing has arrived: one 20 ms audio frame */
-	private static final long AUDIO_WAIT_MS = 20;
+	/** wait of GetAudioPacket and GetVideoPacket when nothing has arrived: one 20 ms audio frame */
+	private static final int WAIT_MS = 20;
+
+	/** audio packets handed over by GetAudioPacket so far (kept in memory, for a run to read) */
+	public static volatile int audioPacketsReceived = 0;
 
 	private final int width;
 	private final int height;
@@ -76,18 +83,46 @@ public class H264Encoder implements Camera.PreviewCallback {
 		return 0;
 	}
 
-	/** next received video packet; the native receiver is absent, so always empty */
+	/** next video packet that arrived on the video socket (LiveContentHandle.client); empty when none */
 	public static byte[] GetVideoPacket() {
-		return new byte[0];
+		return receive(LiveContentHandle.client);
 	}
 
-	/** next received audio packet; none arrive, so it waits one frame and returns empty */
+	/**
+	 * next audio packet that arrived on the socket the audio goes out of (LiveContentHandle's
+	 * volclient, read as the native code reads it through JNI, past Java's access); empty when none
+	 */
 	public static byte[] GetAudioPacket() {
 		try {
-			Thread.sleep(AUDIO_WAIT_MS);
+			Field f = LiveContentHandle.class.getDeclaredField("volclient");
+			f.setAccessible(true);
+			byte[] packet = receive((DatagramSocket) f.get(null));
+			if (packet.length > 0) {
+				audioPacketsReceived++;
+			}
+			return packet;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** one datagram from the socket, waiting up to one frame; empty when none came or no socket is open */
+	private static byte[] receive(DatagramSocket socket) {
+		try {
+			if (socket == null) {
+				Thread.sleep(WAIT_MS);
+				return new byte[0];
+			}
+			byte[] buf = new byte[1500];
+			DatagramPacket packet = new DatagramPacket(buf, buf.length);
+			socket.setSoTimeout(WAIT_MS);
+			socket.receive(packet);
+			return Arrays.copyOf(buf, packet.getLength());
+		} catch (IOException e) {
+			return new byte[0];
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+			return new byte[0];
 		}
-		return new byte[0];
 	}
 }
