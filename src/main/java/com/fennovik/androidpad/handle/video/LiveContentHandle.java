@@ -356,7 +356,7 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 		    			sendbuf[3] = sendbuf[2];
 		    			sendbuf[2] = seq_temp;
 		    			
-		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)((encode_data[0] & 0x80)<<7));
+		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)(encode_data[0] & 0x80));
 		    			sendbuf[12] = (byte)(sendbuf[12] | ((byte)((encode_data[0] & 0x60)>>5)<<5));
 		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)(encode_data[0] & 0x1F));
 		    			
