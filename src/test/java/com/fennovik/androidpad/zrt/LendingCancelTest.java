@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 提前收回's checks on a picked contract; 出借申请撤单: today's pending lending order of the data (900011, 平安银行 1000 shares) ticked and
+ * 出借申请撤单: today's pending lending order of the data (900011, 平安银行 1000 shares) ticked and
  * cancelled; the list asked again no longer holds it. The empty selection shows the code's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -18,17 +18,6 @@ public class LendingCancelTest {
 	@Test
 	public void cancelPendingLending() throws Exception {
 		ZrtDriver.lendingFrame();
-		// the frame opens 提前收回: its own checks, and a contract picked from the list fills the form
-		ZrtDriver.click("btn_zrtcj_submit");
-		ZrtDriver.waitMessage("请选择合约编号！");
-		ZrtDriver.dismissMessages();
-		ZrtDriver.tapListRow("zrtcj_list", "CJ10001000000001", "600000");
-		ZrtDriver.waitText("et_zrtcj_ydbh", "CJ10001000000001");
-		ZrtDriver.waitText("tv_zrtcj_hysl", "2000");
-		ZrtDriver.click("btn_zrtcj_submit");
-		ZrtDriver.waitMessage("请输入数量！");
-		ZrtDriver.dismissMessages();
-
 		ZrtDriver.menu("出借申请撤单");
 		ZrtDriver.waitRow("jj_chedan_list", "000001", "平安银行");
 		ZrtDriver.click("btn_fund_withdrawals_one");

@@ -62,7 +62,8 @@ public class ZRTCJTQSHHandle extends BaseJYListViewHandle{
     protected boolean isUserChangeGDDMReRequest = false;
     protected boolean submitTraded;// 是否提交
     
-    int cmdVersion = 0;
+    // 1 and above send the early-return reason
+    int cmdVersion = 1;
     protected int hy_cmdVersion = 0;
 
     // 合约查询请求版本号
@@ -207,6 +208,21 @@ public class ZRTCJTQSHHandle extends BaseJYListViewHandle{
 			Dialogs.showConfirmDialog("错误提示", "确定", "请输入正确的证券代码！");
 		}else if(StringUtils.isEmpty(submitTradeSHSL)|| !NumberUtils.isDigits(submitTradeSHSL)){
 			Dialogs.showConfirmDialog("错误提示", "确定", "请输入数量！");
+		}else{
+			Dialogs.showConfirmDialogYesNo("委托确认", 
+					"股东代码：" + submitTradeGDDM + "\n" + 
+					"证券代码：" + submitTradeStockCode + "\n" + 
+					"证券名称：" + submitTradeStockName + "\n" + 
+					"约定编号：" + submitTradeYDBH + "\n" + 
+					"收回数量：" + submitTradeSHSL + "\n" + 
+					"您确认委托此单吗？", "取消", null, "确定", new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							tradeSubmit();
+						}
+					});
 		}
     }
 
@@ -216,6 +232,9 @@ public class ZRTCJTQSHHandle extends BaseJYListViewHandle{
         }else{
             submitTraded = true;// 标记为已提交
             String wtjybdm = TradeAccounts.sJYSDM[snr_trade_gddm.getSelectedItemPosition()];
+            request.reqZRTCJTYZQ(mListNetListener, owner, cmdVersion, wtjybdm, submitTradeGDDM, submitTradeStockCode,
+                    submitTradeYDBH, submitTradeHYRQ, submitTradeDFZJBH, submitTradeSHSL, "", submitTradeHYRQ,
+                    submitTradeSHYY, (short) 0, "");
         }
     }
 
