@@ -3,8 +3,10 @@ package com.fennovik.androidpad.handle.zrt.zrtjr;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,12 +14,14 @@ import android.widget.TextView;
 
 import com.fennovik.androidpad.BaseNetReceiveListener;
 import com.fennovik.androidpad.R;
+import com.fennovik.androidpad.RzrqAccounts;
 import com.fennovik.androidpad.Sys;
 import com.fennovik.androidpad.TradeAccounts;
 import com.fennovik.androidpad.constant.TimerInterval;
 import com.fennovik.androidpad.handle.jy.BaseJYListViewHandle;
 import com.fennovik.androidpad.handle.jy.JYRequest;
 import com.fennovik.androidpad.handle.jy.JYResponse;
+import com.fennovik.androidpad.handle.rzrq.RzrqRequest;
 import com.fennovik.androidpad.view.widgets.jyhorlistview.HeadHorLayout;
 import com.fennovik.androidpad.view.widgets.pulllistview.PullToRefreshBase;
 import com.fennovik.androidpad.view.widgets.pulllistview.PullToRefreshListView;
@@ -32,6 +36,7 @@ import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.mobileprotocol.jy.JYGFCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.JYKMGSCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.JYWTQRMsg;
+import com.fennovik.commons.mobileprotocol.zrt.ZRTYDJRHYCXMsg;
 import com.fennovik.commons.netformwork.ANetMsg;
 import com.fennovik.commons.netformwork.EMsgLevel;
 import com.fennovik.commons.netformwork.INetMsgOwner;
@@ -71,6 +76,7 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 	protected String submitTradeStockCode;
 	protected String submitTradeSl;
 	protected String submitQX;
+	protected String submitTradeHYBH;
 	protected boolean submitTraded;
 	protected String stockCode;
 	protected String stockName;
@@ -78,6 +84,7 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 	protected ListNetListener mListNetListener = new ListNetListener();
 	protected JYGFCXMsg mJYGFCXMsg;
 	protected JYKMGSCXMsg jykmgscxMsg;
+	protected ZRTYDJRHYCXMsg mJYHYCXMsg;
 	protected String mDefaultPrice;
 	protected int gfcx_cmdVersion = 3;
 
@@ -132,6 +139,23 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 		
 		@Override
 		public void onSuccess(ANetMsg msg) {
+			try {
+				if (msg instanceof ZRTYDJRHYCXMsg) {
+					// the open contracts of the chosen type: a new adapter selects the first one
+					mJYHYCXMsg = (ZRTYDJRHYCXMsg) msg;
+					ArrayAdapter<String> adapter = new ArrayAdapter<String>(CA.getActivity(),
+							android.R.layout.simple_spinner_item, mJYHYCXMsg.resp_sHYBH);
+					adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					snr_zrtjr_hybh.setAdapter(adapter);
+				} else if (msg instanceof JYKMGSCXMsg) {
+					jykmgscxMsg = (JYKMGSCXMsg) msg;
+					tv_zrtjr_kysl.setText(jykmgscxMsg.resp_sGFKYS);
+				} else if (msg instanceof JYWTQRMsg) {
+					showConfirmDialog(((JYWTQRMsg) msg).resp_sXX, false);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 		
 		@Override
@@ -220,7 +244,9 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 	}
 
 	protected void setGDDM(int iJYSDM, String iGDDM) {
-
+		// no account spinner here: the contract names the account the return is sent for
+		submitTradeJYSDM = String.valueOf(iJYSDM);
+		submitTradeGDDM = iGDDM;
 	}
 
 
@@ -266,6 +292,25 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 		return format;
 	}
 	protected void confirmTrade() {
+		submitTraded = false;
+		submitTradeHYBH = snr_zrtjr_hybh.getSelectedItem() == null ? "" : snr_zrtjr_hybh.getSelectedItem().toString();
+		submitTradeStockCode = et_trade_stockcode.getText().toString();
+		submitTradeSl = et_zrtcj_hqsl.getText().toString();
+		if (TextUtils.isEmpty(submitTradeHYBH)) {
+			Dialogs.showConfirmDialog("错误提示", "确定", "请选择合约编号！");
+		} else if (StringUtils.isEmpty(submitTradeSl) || !NumberUtils.isDigits(submitTradeSl)) {
+			Dialogs.showConfirmDialog("错误提示", "确定", "请输入数量！");
+		} else {
+			Dialogs.showConfirmDialogYesNo("委托确认", "股东代码：" + submitTradeGDDM + "\n合约编号：" + submitTradeHYBH
+					+ "\n证券代码：" + submitTradeStockCode + "\n证券名称：" + tv_trade_stockname.getText()
+					+ "\n归还数量：" + submitTradeSl + "\n您确认委托此单吗？", "取消", null, "确定",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int id) {
+							dialog.dismiss();
+							tradeSubmit();
+						}
+					});
+		}
 	}
 
 	protected void tradeSubmit() {
@@ -276,28 +321,80 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 			// Set before the request goes out, so a second tap while it is pending gets the
 			// warning instead of a duplicate order.
 			submitTraded = true;
-			JYServices.jy_wtqr(
+			// a direct return (PQ) on the borrowing contract, with the margin login of this frame
+			JYServices.jy_wtqr_zrt(
 					submitTradeJYSDM,
 					submitTradeGDDM,
 
-					TradeAccounts.jymm, "CJ", submitTradeStockCode,
+					RzrqAccounts.jymm, "PQ", submitTradeStockCode,
 
 					submitTradeSl, "", "",
 
-					TradeAccounts.tradeMark, TradeAccounts.deptID,
-					TradeAccounts.customerId, "", "",
+					RzrqAccounts.tradeMark, RzrqAccounts.deptID,
+					RzrqAccounts.customerId, "", "",
 
-					submitQX, mListNetListener,
-					EMsgLevel.normal, "jy_wtqr", 2, this, null);
+					"", "", "5", submitTradeHYBH, mListNetListener,
+					EMsgLevel.normal, "jy_wtqr", 5, this, null);
 		}
 	}
 
 	protected void initStartDataView() {
-
+		tv_zrtjr_ksrq.setText("");
+		tv_zrtjr_jsrq.setText("");
+		et_trade_stockcode.setText("");
+		tv_trade_stockname.setText("");
+		tv_zrtjr_hysl.setText("");
+		tv_zrtjr_kysl.setText("");
+		et_zrtcj_hqsl.setText("");
 	}
 
 	protected void initView() {
+		// 合约类型 0 资金, 1 证券: the open contracts of that direction fill 合约编号
+		ArrayAdapter<String> hylxAdapter = new ArrayAdapter<String>(CA.getActivity(),
+				android.R.layout.simple_spinner_item, Res.getStringArray("zrtjr_hylx"));
+		hylxAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		snr_zrtjr_hylx.setAdapter(hylxAdapter);
+		snr_zrtjr_hylx.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TimerInterval.updateLastRzrqTime();
+				mJYHYCXMsg = null;
+				snr_zrtjr_hybh.setAdapter(null);
+				initStartDataView();
+				if (RzrqAccounts.isLogined) {
+					RzrqRequest.getInstance().reqYDJRHYCX(mListNetListener, owner, 0, "0", String.valueOf(position),
+							"", "", "", (short) 0, "");
+				}
+			}
 
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+		snr_zrtjr_hybh.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				if (mJYHYCXMsg == null) {
+					return;
+				}
+				initStartDataView();
+				setGDDM(Integer.parseInt(mJYHYCXMsg.resp_sJYSDM[position]), mJYHYCXMsg.resp_sGDDM[position]);
+				tv_zrtjr_ksrq.setText(mJYHYCXMsg.resp_sYDKSRQ[position]);
+				tv_zrtjr_jsrq.setText(mJYHYCXMsg.resp_sDQRQ[position]);
+				et_trade_stockcode.setText(mJYHYCXMsg.resp_sZQDM[position]);
+				tv_trade_stockname.setText(mJYHYCXMsg.resp_wsZQMC[position]);
+				tv_zrtjr_hysl.setText(mJYHYCXMsg.resp_sHYSL[position]);
+				// a money contract names no security: nothing held to ask for
+				if (!StringUtils.isEmpty(mJYHYCXMsg.resp_sZQDM[position])) {
+					reqKMGS(mJYHYCXMsg.resp_sZQDM[position], "", false);
+				}
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+		initStartDataView();
 	}
 
 	protected void setMarketID(int iJYSDM) {
@@ -317,7 +414,10 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 	}
 
 	protected void reqKMGS(String stockCode, String wtjg, boolean isChgZqdm) {
-		
+		// the shares held free of the contract's security (可用数量)
+		JYServices.jy_kmgscx("PQ", submitTradeJYSDM, submitTradeGDDM, RzrqAccounts.xyzjzh, RzrqAccounts.jymm,
+				stockCode, wtjg, RzrqAccounts.deptID, RzrqAccounts.customerId, mListNetListener,
+				EMsgLevel.normal, "jy_kmgscx", 4, this, null);
 	}
 
 	protected void clearForm() {
