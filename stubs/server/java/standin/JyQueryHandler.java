@@ -15,7 +15,8 @@ import java.util.Map;
 import static standin.JyHandler.*;
 
 /**
- * Holdings and funds (GFCX, ZJCX, CCCX), orders and deals of today and of a date range, the fund flow,
+ * Holdings and funds (GFCX, ZJCX, CCCX), orders and deals of today and of a date range (ProType "5": the
+ * trades on 转融通 borrowing contracts, from ZrtHandler), the fund flow,
  * new-share allotments, trade and fund password changes, customer information, agreements, the banks
  * bound to an account with bank-securities transfers (HBFX 1 bank to securities, 0 back) and bank balance
  * requests (a transfers row of kind 3 that JYYZZZCX reads back by its serial number), and the fund
@@ -225,6 +226,17 @@ public class JyQueryHandler {
 
 	// ---- orders and deals -------------------------------------------------------------------
 
+	/**
+	 * The account's orders dated from .. to; ProType "5" (约定, the 转融通 borrowing screens) asks for the
+	 * trades on its borrowing contracts, which ZrtHandler keeps.
+	 */
+	List<Map<String, String>> orders(Map<String, String> acc, String proType, String from, String to) {
+		if ("5".equals(proType)) {
+			return ZrtHandler.contractTrades(jy.st(), acc.get("khh"), from, to, false);
+		}
+		return orders(acc, from, to);
+	}
+
 	List<Map<String, String>> orders(Map<String, String> acc, String from, String to) {
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> o : jy.table("orders").select("khh", acc.get("khh"))) {
@@ -233,6 +245,14 @@ public class JyQueryHandler {
 			}
 		}
 		return rows;
+	}
+
+	/** The account's deals dated from .. to; ProType "5" as for {@link #orders(Map, String, String, String)}. */
+	List<Map<String, String>> deals(Map<String, String> acc, String proType, String from, String to) {
+		if ("5".equals(proType)) {
+			return ZrtHandler.contractTrades(jy.st(), acc.get("khh"), from, to, true);
+		}
+		return deals(acc, from, to);
 	}
 
 	List<Map<String, String>> deals(Map<String, String> acc, String from, String to) {
@@ -296,10 +316,12 @@ public class JyQueryHandler {
 			count = in.getShort();
 			offset = in.getShort();
 			poststr = in.getString();
+			in.getString(); // Qryflag
 		}
+		String proType = v >= 4 ? in.getString() : "";
 		Map<String, String> acc = jy.account(khh, khbs);
 		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> o : orders(acc, today(), today())) {
+		for (Map<String, String> o : orders(acc, proType, today(), today())) {
 			boolean open = "2".equals(o.get("state")) || "7".equals(o.get("state"));
 			if (matchCode(o, zqbs, htxh) && (!"1".equals(cdms) || open)) {
 				rows.add(o);
@@ -348,9 +370,13 @@ public class JyQueryHandler {
 			in.getString(); // QueryType
 		}
 		String poststr = v >= 4 ? in.getString() : "";
+		if (v >= 4) {
+			in.getString(); // Qryflag
+		}
+		String proType = v >= 5 ? in.getString() : "";
 		Map<String, String> acc = jy.account(khh, khbs);
 		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> o : orders(acc, from, to)) {
+		for (Map<String, String> o : orders(acc, proType, from, to)) {
 			if (matchCode(o, zqbs, htxh)) {
 				rows.add(o);
 			}
@@ -420,10 +446,12 @@ public class JyQueryHandler {
 			count = in.getShort();
 			offset = in.getShort();
 			poststr = in.getString();
+			in.getString(); // Qryflag
 		}
+		String proType = v >= 5 ? in.getString() : "";
 		Map<String, String> acc = jy.account(khh, khbs);
 		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> d : deals(acc, today(), today())) {
+		for (Map<String, String> d : deals(acc, proType, today(), today())) {
 			if (matchCode(d, zqbs, htxh)) {
 				rows.add(d);
 			}
@@ -538,9 +566,13 @@ public class JyQueryHandler {
 			in.getString(); // QueryType
 		}
 		String poststr = v >= 3 ? in.getString() : "";
+		if (v >= 3) {
+			in.getString(); // Qryflag
+		}
+		String proType = v >= 4 ? in.getString() : "";
 		Map<String, String> acc = jy.account(khh, khbs);
 		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> d : deals(acc, from, to)) {
+		for (Map<String, String> d : deals(acc, proType, from, to)) {
 			if (matchCode(d, zqbs, htxh)) {
 				rows.add(d);
 			}

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,7 +28,8 @@ import java.util.Set;
  * These sub numbers are used by no jy or jj message, so {@link #accepts} looks at the sub number
  * only. Orders and cancels reach the server as jy messages (JYWTQR with MMLB CJ, JQ, JZ, or
  * YWLX "5" with BR/SR/BQ/SQ/PQ and a contract number; JYWTCDNEW with query type CJ, JQ or JZ):
- * the jy handler passes them to {@link #order} and {@link #cancel}, so the zrt queries see them.
+ * the jy handler passes them to {@link #order} and {@link #cancel}, so the zrt queries see them; the jy
+ * order and deal queries asked with ProType "5" read the contract trades through {@link #contractTrades}.
  * The zrt screens' JYKMMGS (what can be borrowed, bought or returned, and the rate) goes to
  * {@link #maxQty}; {@link #repayCash} is there for a JYZJHK with YWLX "5" (约定直接还款).
  * <p>
@@ -396,6 +398,7 @@ public class ZrtHandler implements Handler {
 				break;
 			case "SR":
 				most = shares;
+				free = most; // the sale reads GFKYS: the contract's shares, not the held ones
 				break;
 			case "BQ":
 				most = owedShares;
@@ -482,6 +485,45 @@ public class ZrtHandler implements Handler {
 		}
 		JyHandler.addCash(acc, paid.negate());
 		return "还款成功，还款金额" + money(paid) + "元";
+	}
+
+	/**
+	 * The customer's trades on borrowing contracts (YWLX "5": BR, SR, SQ, BQ, PQ) dated from .. to,
+	 * in the columns of the jy orders and deals tables, for the jy order and deal queries asked with
+	 * ProType "5"; deals leaves out the direct returns (PQ), which trade nothing on the exchange. The
+	 * zrt order number stands for htxh and cjbh (9000xx, apart from the jy numbers).
+	 */
+	public static List<Map<String, String>> contractTrades(State st, String khh, String from, String to,
+			boolean deals) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> o : st.table("zrt_orders").select("khh", khh)) {
+			String kind = o.get("kind");
+			boolean done = o.get("state").equals(DONE);
+			if (!Set.of("BR", "SR", "SQ", "BQ", "PQ").contains(kind) || !inRange(o.get("wtrq"), from, to)
+					|| deals && (kind.equals("PQ") || !done)) {
+				continue;
+			}
+			Map<String, String> r = new HashMap<>();
+			r.put("htxh", o.get("wtbh"));
+			r.put("cjbh", o.get("wtbh"));
+			r.put("date", o.get("wtrq"));
+			r.put("time", o.get("wtsj"));
+			r.put("jysdm", o.get("jysdm"));
+			r.put("gddm", o.get("gddm"));
+			r.put("code", o.get("zqdm"));
+			r.put("name", o.get("zqmc"));
+			r.put("mmlb", kind);
+			r.put("qty", o.get("qty"));
+			r.put("price", o.get("price"));
+			r.put("amount", o.get("amount"));
+			r.put("deal_qty", done ? o.get("qty") : "0");
+			r.put("deal_price", o.get("price"));
+			r.put("cancel_qty", o.get("state").equals(CANCELLED) ? o.get("qty") : "0");
+			r.put("state", done ? "8" : o.get("state").equals(CANCELLED) ? "6" : "2"); // the jy states
+			r.put("wtlx", "0");
+			rows.add(r);
+		}
+		return rows;
 	}
 
 	/** Cancels today's pending zrt order wtbh of the account; the reply text. */

@@ -26,4 +26,31 @@ public class BorrowingQueryTest {
 		ZrtDriver.menu("当日借入申请");
 		ZrtDriver.waitRow("zrtjr_list", "900012", "600000");
 	}
+
+	/**
+	 * A 约定融券卖出 on the securities contract JR10002000000002 (3000 招商银行 borrowed, 1000 sold): the
+	 * contract's 2000 can be sold; 当日委托 and 当日成交 (asked for 约定 business) show the sale.
+	 */
+	@Test
+	public void contractTradeInTodaysOrders() throws Exception {
+		ZrtDriver.borrowingFrame();
+		ZrtDriver.menu("约定融券卖出");
+		ZrtDriver.waitFor(() -> ZrtDriver.view("et_zrtjr_ydbh") != null);
+		ZrtDriver.type("et_zrtjr_ydbh", "JR10002000000002");
+		ZrtDriver.type("et_trade_stockcode", "600036");
+		ZrtDriver.waitText("tv_trade_stockname", "招商银行");
+		ZrtDriver.waitText("tv_trade_kmsl", "2000");
+		ZrtDriver.type("et_trade_jg", "35.20");
+		ZrtDriver.type("et_trade_sl", "500");
+		ZrtDriver.click("btn_trade_submit");
+		ZrtDriver.waitMessage("您确认委托此单吗？");
+		ZrtDriver.answer("确定");
+		ZrtDriver.waitMessage("转融通委托已提交");
+		ZrtDriver.dismissMessages();
+
+		ZrtDriver.menu("当日委托");
+		ZrtDriver.waitRow("zrtjr_list", "600036", "招商银行", "融券卖出", "500");
+		ZrtDriver.menu("当日成交");
+		ZrtDriver.waitRow("zrtjr_list", "600036", "招商银行", "500", "35.20");
+	}
 }
