@@ -42,9 +42,10 @@ import java.util.function.ToDoubleFunction;
  * numbering its message documents (0 input order, 1 code, 2 price, 3 涨幅, 4 委比, 5 type, 6 涨速,
  * 7 涨跌额, 8 5分钟). Direction 1 is descending, 0 ascending, anything else leaves the order.
  * <p>
- * Markets: 3 Shanghai/Shenzhen, 32 Hong Kong (also world indices and forex), 17, 18, 20, 24 futures
- * exchanges and 31 all futures; 0 or -1 any market. Types: a request type picks the rows of that type,
- * 258 (world indices) every index of market 32, 0 or -1 any type.
+ * Markets: 1 Shanghai and 2 Shenzhen (a code's own, in the replies), 3 both (the app's A-share lists),
+ * 32 Hong Kong (also world indices and forex), 17, 18, 20, 24 futures exchanges and 31 all futures; 0 or
+ * -1 any market. Types: a request type picks the rows of that type, 258 (world indices) every index of
+ * market 32, 0 or -1 any type.
  */
 public class HqHandler implements Handler {
 
@@ -862,7 +863,7 @@ public class HqHandler implements Handler {
 		List<SectorStat> page = page(list, from, count);
 		double allAmount = 0;
 		for (Quote q : hq.quotes()) {
-			allAmount += q.market == 3 && !q.is("index") ? q.amount : 0;
+			allAmount += matches(q, 3, 0) && !q.is("index") ? q.amount : 0;
 		}
 		RequestCoder out = new RequestCoder();
 		out.addShort((short) page.size());

@@ -576,7 +576,8 @@ final class HqMarket {
 
 	/** Whether the quote is in the market and of the type a list request names. */
 	static boolean matches(Quote q, int market, int type) {
-		boolean m = market <= 0 || (market == 31 ? q.is("future") : q.market == market);
+		boolean m = market <= 0 || (market == 31 ? q.is("future")
+				: market == 3 ? q.market == 1 || q.market == 2 : q.market == market);
 		boolean t = type <= 0 || q.type == type || (type == 258 && q.market == 32 && q.is("index"));
 		return m && t;
 	}

@@ -2,17 +2,23 @@ package com.fennovik.androidpad.hq;
 
 import static com.fennovik.androidpad.hq.HqUi.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.fennovik.androidpad.AppDriver;
 import com.fennovik.androidpad.R;
+import com.fennovik.androidpad.iact.Panel;
 import com.fennovik.androidpad.utils.MyStockCodesUtil;
 
 import org.junit.Test;
@@ -21,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 /**
  * My stocks (自选): the list of the stored codes with the stand-in's quotes, editing it (reorder by
  * dragging, delete with confirmation), adding a stock from the ranking with the right menu, the codes
  * kept in the app's database, sorting the list by a tapped column, and several stocks at once (四股同列:
- * time-sharing, then day K-lines).
+ * time-sharing, then day K-lines), and a price alert on a stock of the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -96,6 +104,72 @@ public class HqMyStocksTest {
 		assertTrue(view("day_k").isSelected());
 		click("btn_list");
 		expect("the list again", 8000, "我的自选", "浦发银行");
+	}
+
+	@Test
+	public void anAlertOnAStockAddedToTheList() throws Exception {
+		start();
+		quotesMenu(1);
+		rows("ranking");
+		tapRow(rowOf("宁德时代"));
+		expect("宁德时代 on the right", 8000, "宁德时代", "300750");
+		click("mystock_menu_tv");
+		click("main_menu_mystock");
+		// a Shenzhen stock of the list (market 2 in the reply) has the alert button, unmarked
+		assertTrue(screen(), waitFor(() -> alertButton("宁德时代") != null, 8000));
+		assertFalse(marked("宁德时代"));
+
+		openAlertPanel();
+		assertEquals("股价上涨到", ((CheckBox) view("chb_shangzhang")).getText().toString());
+		view("et_shangzhang").requestFocus();
+		((EditText) view("et_shangzhang")).setText("260.50");
+		click("btn_yujing_set_app");
+		assertTrue(waitFor(() -> alert("300750") != null, 5000));
+		Map<String, String> a = alert("300750");
+		assertEquals("8201 260.50 1", a.get("service_id") + " " + a.get("param2") + " " + a.get("param3"));
+
+		// listed: marked in the list, the panel shows it again; changed to 265 it stays one order
+		assertTrue(waitFor(() -> marked("宁德时代"), 20000));
+		openAlertPanel();
+		assertEquals("260.50", ((EditText) view("et_shangzhang")).getText().toString());
+		((EditText) view("et_shangzhang")).setText("265");
+		click("btn_yujing_set_app");
+		assertTrue(waitFor(() -> "265".equals(alert("300750").get("param2")), 5000));
+		assertEquals(a.get("order_id"), alert("300750").get("order_id"));
+	}
+
+	/** The alert button of the list's row of that stock (null while there is none). */
+	static ImageView alertButton(String name) {
+		for (int i = 0; i < list().getChildCount(); i++) {
+			View b = list().getChildAt(i).findViewById(R.id.img_list_item_alert);
+			if (row(i + list().getFirstVisiblePosition()).contains(name) && b != null && b.isShown()) {
+				return (ImageView) b;
+			}
+		}
+		return null;
+	}
+
+	static boolean marked(String name) {
+		ImageView b = alertButton(name);
+		return b != null && b.getDrawable() != null && shadowOf(b.getDrawable()).getCreatedFromResId() == R.drawable.alert_yes;
+	}
+
+	static void openAlertPanel() {
+		alertButton("宁德时代").performClick();
+		assertTrue("the alert panel opens", waitFor(() -> ((Panel) view("yujing_set_panel")).isOpen(), 3000));
+		idle(800);
+	}
+
+	/** The user's alert the stand-in keeps for the code (null when there is none). */
+	static Map<String, String> alert(String code) {
+		synchronized (AppDriver.server.getState()) {
+			for (Map<String, String> a : AppDriver.server.getState().table("alerts").rows()) {
+				if (a.get("param1").equals(code)) {
+					return a;
+				}
+			}
+		}
+		return null;
 	}
 
 	static int rowOf(String name) {

@@ -131,7 +131,7 @@ public class StockSearchTest {
 	private List<String> codesStartingWith(String prefix) {
 		List<String> r = new ArrayList<>();
 		for (Map<String, String> q : server.getState().table("quotes").rows()) {
-			if (q.get("market").equals("3") && (q.get("code").startsWith(prefix) || q.get("py").startsWith(prefix))) {
+			if (q.get("market").matches("[12]") && (q.get("code").startsWith(prefix) || q.get("py").startsWith(prefix))) {
 				r.add(q.get("code") + " " + q.get("name"));
 			}
 		}
