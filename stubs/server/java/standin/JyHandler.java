@@ -875,15 +875,18 @@ public class JyHandler implements Handler {
 		return order;
 	}
 
-	/** A warrant of warrants.tsv as a quote: its name, the exercise price as the price. */
-	private static Map<String, String> warrantQuote(Map<String, String> w) {
+	/**
+	 * A quote of one price for a code quotes.tsv lacks: a warrant of warrants.tsv at its exercise price
+	 * (kind warrant), a refinancing security of zrt_stocks.tsv at its reference price (kind stock).
+	 */
+	private static Map<String, String> flatQuote(String code, String name, String kind, String price) {
 		Map<String, String> q = new HashMap<>();
-		q.put("code", w.get("code"));
+		q.put("code", code);
 		q.put("market", "3");
-		q.put("name", w.get("name"));
-		q.put("kind", "warrant");
+		q.put("name", name);
+		q.put("kind", kind);
 		for (String c : new String[] { "yclose", "open", "high", "low", "price" }) {
-			q.put(c, w.get("xqjg"));
+			q.put(c, price);
 		}
 		q.put("volume", "0");
 		return q;
@@ -1190,7 +1193,12 @@ public class JyHandler implements Handler {
 			q = bondQuote(acc, code);
 		}
 		if (q == null && "7".equals(mmlb) && table("warrants").find("code", code) != null) {
-			q = warrantQuote(table("warrants").find("code", code));
+			Map<String, String> w = table("warrants").find("code", code);
+			q = flatQuote(code, w.get("name"), "warrant", w.get("xqjg"));
+		}
+		if (q == null && table("zrt_stocks").find("zqdm", code) != null) {
+			Map<String, String> z = table("zrt_stocks").find("zqdm", code);
+			q = flatQuote(code, z.get("zqmc"), "stock", z.get("price"));
 		}
 		if (q == null) {
 			Map<String, String> repo = table("bjhg_products").find("cpdm", code);
