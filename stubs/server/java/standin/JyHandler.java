@@ -1192,12 +1192,12 @@ public class JyHandler implements Handler {
 		if (q == null && ("n".equals(mmlb) || "p".equals(mmlb))) {
 			q = bondQuote(acc, code);
 		}
-		if (q == null && "7".equals(mmlb) && table("warrants").find("code", code) != null) {
-			Map<String, String> w = table("warrants").find("code", code);
+		Map<String, String> w = q == null && "7".equals(mmlb) ? table("warrants").find("code", code) : null;
+		if (w != null) {
 			q = flatQuote(code, w.get("name"), "warrant", w.get("xqjg"));
 		}
-		if (q == null && table("zrt_stocks").find("zqdm", code) != null) {
-			Map<String, String> z = table("zrt_stocks").find("zqdm", code);
+		Map<String, String> z = q == null ? table("zrt_stocks").find("zqdm", code) : null;
+		if (z != null) {
 			q = flatQuote(code, z.get("zqmc"), "stock", z.get("price"));
 		}
 		if (q == null) {
