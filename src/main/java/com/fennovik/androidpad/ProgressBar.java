@@ -15,8 +15,8 @@ import com.fennovik.commons.android.base.Res;
 import com.fennovik.commons.log.Logger;
 
 /**
- * Generic popup progress window, built the same way as the login one. Only one instance exists,
- * created at class load with the Activity current at that time.
+ * Generic popup progress window, built the same way as the login one. Only one instance exists;
+ * each window is inflated with the context of the view it is shown over.
  */
 public class ProgressBar {
 
@@ -59,6 +59,7 @@ public class ProgressBar {
 		// Does nothing while a window is showing. Each new window gets a fresh content view and
 		// its own ticker thread.
 		if (mPWindow == null || !mPWindow.isShowing()) {
+			mContext = mParentView != null ? mParentView.getContext() : CA.getActivity();
 			LayoutInflater mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if(mLayoutInflater!=null){
 				contentView=mLayoutInflater.inflate(Res.getLayoutID(layoutID), null, false);
@@ -125,6 +126,9 @@ public class ProgressBar {
 						log.d("ProgressBar", String.format("Handler:::mPWindow is null [%s]",mPWindow!=null?false:true));
 						log.d("ProgressBar", String.format("Handler:::mPWindow.isShowing()= [%s]",mPWindow.isShowing()));
 						mPWindow=null;
+						contentView=null;
+						progressBar_hq_list=null;
+						mContext=null;
 					}
 					Thread.currentThread().interrupted();
 				} catch (Exception e) {
