@@ -170,8 +170,8 @@ public class Sys {
 		InputMethodManager imm = (InputMethodManager)CA.getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(imm != null){
-			// The show request is sent only when isActive() is false, and failures are ignored.
-			if(!imm.isActive()){
+			// The show request is sent only when isActive() is true, and failures are ignored.
+			if(imm.isActive()){
 				try{
 					imm.showSoftInput(mView, 0);
 				}catch (Exception e) {}
@@ -300,7 +300,7 @@ public class Sys {
 	                    final String mapStruct = textGroup[i]; 
 	                    //包含等号时才判断，否则，直接下一条
 						if (mapStruct.indexOf(lable)!=-1 && mapStruct.indexOf("=") != -1) {
-		                    String keyOrValue[] = mapStruct.split("=");
+		                    String keyOrValue[] = mapStruct.split("=", -1);
 		                    if(keyOrValue != null && keyOrValue[0].equalsIgnoreCase(lable)){
 								 return keyOrValue[1];
 							}
