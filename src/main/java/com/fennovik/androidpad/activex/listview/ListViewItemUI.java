@@ -728,7 +728,7 @@ public class ListViewItemUI {
      */
     public String getCurrentColumnValue(ListAdapter adapter,int index){
     	String s = null;
-        if(adapter != null){
+        if(adapter != null && this.getCurrentStockInfo() != null){
 			switch (index) {
 			case 0:
 				s = this.getCurrentStockInfo().columnValue0;
