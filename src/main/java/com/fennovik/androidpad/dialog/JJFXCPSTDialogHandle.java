@@ -519,13 +519,13 @@ public class JJFXCPSTDialogHandle extends ADefaultViewHandle
 		
 		eachNum = new int[totalQuestenNum.size()];
 		for (int i = 0; i < totalQuestenNum.size(); i++) {
-			eachNum[i] = 0;
+			eachNum[i] = 1;
 		}
 		int result = 1;
 		int flag = 0;
 		// Each pass of the outer loop counts one run of consecutive equal ids, starting at flag.
 		// Example: ids {"1","1","1","2","2"} give eachNum {3,2}. A count is written only from the
-		// second row of a run on, so a run of one row keeps 0.
+		// second row of a run on, so a run of one row keeps its initial 1.
 		out:for (int j = 0; j < totalQuestenNum.size(); j++) {
 			for (int i = flag; i < totalBackNum; i++) {
 				if (i + 1 <= totalBackNum-1) {
@@ -550,9 +550,7 @@ public class JJFXCPSTDialogHandle extends ADefaultViewHandle
 			// 一道题的信息封装完成并将题目加入题库
 			QuestionBody questions = new QuestionBody(eachNum[i]);
 			for (int j = leftNum; j < eachNum[i]+leftNum; j++) {
-				// Flag, id and stem are set only inside the option loop, so a question with a
-				// count of 0 keeps them null. Every row of a run writes the same id, and the stem
-				// is taken from its last row.
+				// Every row of a run writes the same id, and the stem is taken from its last row.
 				questions.setFlag("");
 				questions.setTihao(jj_stbhs[j]);
 				questions.setWenti(jj_stnrs[j]);
