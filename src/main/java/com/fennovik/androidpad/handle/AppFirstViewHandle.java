@@ -79,7 +79,7 @@ public class AppFirstViewHandle extends ADefaultViewHandle {
 		@Override
 		public String onError(final ANetMsg msg, boolean bShowSysMessage) {
 			String errorMsg = super.onError(msg, false);
-			if (msg instanceof DLRZMsg) {
+			if (msg instanceof DLRZMsg || msg instanceof DLSFRZMsg) {
 				errorMsg += "登录失败！";
 				Sys.showMessage(errorMsg);
 
