@@ -737,7 +737,7 @@ public class AppFirstViewHandle_dongguan extends ADefaultViewHandle {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (!StringUtils.isEmpty(dlrzMsg.resp_sXZDZ)) {
-                                            if (dlrzMsg.resp_sXZDZ.indexOf("http://") == -1) {
+                                            if (dlrzMsg.resp_sXZDZ.indexOf("http://") == -1 && dlrzMsg.resp_sXZDZ.indexOf("https://") == -1) {
                                                 dlrzMsg.resp_sXZDZ = "http://" + dlrzMsg.resp_sXZDZ;
                                             }
                                             Uri uri = Uri.parse(dlrzMsg.resp_sXZDZ);
@@ -846,17 +846,17 @@ public class AppFirstViewHandle_dongguan extends ADefaultViewHandle {
             String[] temp = dlrzMsg.resp_sysConfig.split(",");
             for (int i = 0; i < temp.length; i++) {
                 if (TextUtils.equals("InvestorProtectURL", temp[i].split("=")[0])) {
-                    if (!TextUtils.isEmpty(temp[i].split("=")[1])) {
+                    if (!TextUtils.isEmpty(temp[i].split("=", -1)[1])) {
                         Sys.setPreference("mf_system_data", "InvestorProtectURL", temp[i].split("=")[1]);
                     }
                 }
                 if (TextUtils.equals("ExtAuthBindURL", temp[i].split("=")[0])) {
-                    if (!TextUtils.isEmpty(temp[i].split("=")[1])) {
+                    if (!TextUtils.isEmpty(temp[i].split("=", -1)[1])) {
                         Sys.setPreference("mf_system_data", "ExtAuthBindURL", temp[i].split("=")[1]);
                     }
                 }
                 if (TextUtils.equals("ExtAuthDivURL", temp[i].split("=")[0])) {
-                    if (!TextUtils.isEmpty(temp[i].split("=")[1])) {
+                    if (!TextUtils.isEmpty(temp[i].split("=", -1)[1])) {
                         Sys.setPreference("mf_system_data", "ExtAuthDivURL", temp[i].split("=")[1]);
                     }
                 }
