@@ -1026,7 +1026,9 @@ public class BaseFrameContentIACTHandle extends ADefaultViewHandle implements Pa
     	// Resets the selection to the first icon, since the per-icon lists are being discarded.
     	flag_icon = 0;
     	mContentListView.setAdapter(null);
-    	mapRecord.clear();
+    	if (mapRecord != null) {
+    		mapRecord.clear();
+    	}
     	list_msgid.clear();
 	}
     
@@ -1067,13 +1069,17 @@ public class BaseFrameContentIACTHandle extends ADefaultViewHandle implements Pa
         @Override  
         protected String doInBackground(String... params) {
         	
-           // Polls the activity result until one arrives for VALUE_VOICE_RECOGNIZER with
-           // RESULT_OK. The first recognized phrase becomes the result.
+           // Polls the activity result until one arrives for VALUE_VOICE_RECOGNIZER. With
+           // RESULT_OK the first recognized phrase becomes the result; otherwise it is empty.
            while (flag_isRunVoice) {
 				Object[] obj = CA.getActivity().getActivityResult();
-				if (obj != null && obj[0].equals(VALUE_VOICE_RECOGNIZER) && obj[1].equals(CA.getActivity().RESULT_OK) ) {
+				if (obj != null && obj[0].equals(VALUE_VOICE_RECOGNIZER)) {
+					if (obj[1].equals(CA.getActivity().RESULT_OK)) {
 					    ArrayList<String> results = ((Intent) obj[2]).getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);  
 				        str_voiceResult = results.get(0);
+					} else {
+						str_voiceResult = "";
+					}
 				        flag_isRunVoice =false;
 				}
 			}
