@@ -25,7 +25,6 @@ import com.fennovik.commons.android.base.Res;
 import com.fennovik.commons.android.base.ViewInfo;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.mobileprotocol.jj.JJCXYWMsg;
-import com.fennovik.commons.mobileprotocol.jj.JJWTCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.DXCPWTCXMsg;
 import com.fennovik.commons.netformwork.ANetMsg;
 import com.fennovik.commons.netformwork.INetMsgOwner;
@@ -190,7 +189,7 @@ public class DXCPCheDanViewHandle extends BaseJYListViewHandle {
             refreshingComplete();
             // The server message wins; the fallback text depends on which request failed.
             String errorMsg = msg.getServerMsg();
-            if (msg instanceof JJWTCXMsg) {
+            if (msg instanceof DXCPWTCXMsg) {
                 JJRespone.getInstance().clearListDatas();
                 setEmptyView();
                 if (StringUtils.isEmpty(errorMsg)) {
