@@ -74,6 +74,8 @@ public class BanKuaiTopHandle extends BaseFrameLeftTopHandle {
 					break;
 				}
 			}
+		}
+		if (bankuaiInfos != null) {
 			btn_bankuai.setText(bankuaiInfos[curIndex][1]);
 			
 			// Names are parallel to bankuaiInfos, so a wheel position is also a row index.
