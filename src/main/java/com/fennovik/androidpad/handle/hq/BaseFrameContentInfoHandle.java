@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -284,7 +285,7 @@ public class BaseFrameContentInfoHandle extends ADefaultViewHandle {
 				int size = mArr.size() - 1;
 				if (size <= 0) {
 					showOrHideBack(false);
-				} else {
+				}
 					// 右侧资讯分类组成
 					bundle.getStringArrayList(NEWS_TITLE_FLAG);
 					ArrayList<String> typeArr;
@@ -303,7 +304,6 @@ public class BaseFrameContentInfoHandle extends ADefaultViewHandle {
 								EMsgQueueType.background, EMsgLevel.normal, "news_right_hqlb", 0,
 								BaseFrameContentInfoHandle.this, null);
 					}
-				}
 			}
 
 		});
@@ -698,9 +698,14 @@ public class BaseFrameContentInfoHandle extends ADefaultViewHandle {
 									NEWS_KEY.get(NEWS_TITLE.size() - 1));
 						}
 					} else {
-						info_right_list.setVisibility(View.GONE);
-						info_sv.setVisibility(View.VISIBLE);
-						info_content_tv.setText("没有相关数据！");
+						info_right_list.onRefreshComplete();
+						if (right_titles != null && right_titles.length > 0) {
+							info_right_list.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+						} else {
+							info_right_list.setVisibility(View.GONE);
+							info_sv.setVisibility(View.VISIBLE);
+							info_content_tv.setText("没有相关数据！");
+						}
 					}
 				} else if (msg instanceof XXHQWBMsg) {
 					XXHQWBMsg _msg = (XXHQWBMsg) msg;
@@ -720,6 +725,7 @@ public class BaseFrameContentInfoHandle extends ADefaultViewHandle {
 	}
 
 	final class JsgetStockCode {
+		@JavascriptInterface
 		public String getStockCode() {
 			String tempCode = stockCodesUtil.getMyCodes();
 			// Returns "0" rather than an empty string when no codes are stored.
