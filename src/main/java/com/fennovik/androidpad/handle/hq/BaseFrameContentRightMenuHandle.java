@@ -236,6 +236,7 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
                             if (stockCodes.size() > 0) {
                                 short channel = 1;
                                 short orderType = 0;
+                                boolean listsCreated = false;
                                 for (String code : stockCodes) {
                                     // Each row is {orderId, serviceId, code, zdValue, zdbj}. The
                                     // first two go through Integer.parseInt, whose
@@ -245,12 +246,15 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
                                             .getInstance().getYJDZMap();
                                     List<String[]> list = yjdzMap.get(code);
                                     if (list != null) {
-                                        orderTypeList = new ArrayList<Short>();
-                                        orderIdList = new ArrayList<Integer>();
-                                        serviceIdList = new ArrayList<Integer>();
-                                        stockCodeList = new ArrayList<String>();
-                                        zdValueList = new ArrayList<String>();
-                                        zdbjList = new ArrayList<String>();
+                                        if (!listsCreated) {
+                                            listsCreated = true;
+                                            orderTypeList = new ArrayList<Short>();
+                                            orderIdList = new ArrayList<Integer>();
+                                            serviceIdList = new ArrayList<Integer>();
+                                            stockCodeList = new ArrayList<String>();
+                                            zdValueList = new ArrayList<String>();
+                                            zdbjList = new ArrayList<String>();
+                                        }
                                         for (String[] array : list) {
                                             orderTypeList.add(orderType);
                                             orderIdList.add(Integer
@@ -268,10 +272,11 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
 
                                 }
                                 try {
-                                    // requestYJDZ reads the six list fields. If they were never
-                                    // created, it throws NullPointerException, which is caught
-                                    // here.
-                                    requestYJDZ(channel);
+                                    // Sent only when this delete collected alerts, so lists
+                                    // left from an earlier delete are not sent again.
+                                    if (listsCreated) {
+                                        requestYJDZ(channel);
+                                    }
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
