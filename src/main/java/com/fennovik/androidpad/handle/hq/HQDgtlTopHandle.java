@@ -18,7 +18,6 @@ import com.fennovik.commons.android.base.ViewInfo;
 import com.fennovik.commons.lang.ArrayUtils;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.log.Logger;
-import com.fennovik.commons.mobileprotocol.hq.HQFBMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQFSMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQFSZHMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQKXZHMsg;
@@ -213,7 +212,7 @@ public class HQDgtlTopHandle extends ADefaultViewHandle {
 				setData();
 			}
 			else if (msg instanceof HQFSMsg) {
-				HQFBMsg hq = (HQFBMsg) msg;
+				HQFSMsg hq = (HQFSMsg) msg;
 				kfZrsp = new KFloat(hq.resp_nZrsp);
 			}
 			else if (msg instanceof HQZXMsg) {
