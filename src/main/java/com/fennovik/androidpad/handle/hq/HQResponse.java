@@ -432,7 +432,8 @@ public class HQResponse {
 	 					rowItemTXTColor[n][index] = -1;
 						break;
 					case 5: 
-	 					rowItemTXT[n][index] = new KFloat(mHQPXMsg.resp_nZhsj_s[n]).toString();
+						nNew.init(mHQPXMsg.resp_nZhsj_s[n]);
+	 					rowItemTXT[n][index] = nNew.toString();
 	 					rowItemTXTColor[n][index] = indexColor[KFloatUtils.compare(nNew, nZS) + 1];
 	 					break;
 					case 6: 
