@@ -28,7 +28,6 @@ import com.fennovik.commons.android.base.ViewInfo;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.mobileprotocol.ProtocolUtils;
 import com.fennovik.commons.mobileprotocol.hq.HQFBMsg;
-import com.fennovik.commons.mobileprotocol.hq.HQFSMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQFSZHMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQQHFSZHMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQZXMsg;
@@ -187,7 +186,7 @@ public class HQRightContentPanKouHandle extends ADefaultViewHandle{
 	private KFloat kfZhsj = new KFloat();
 	/**
 	 * The shape depends on the message that filled it. The combined messages give per-trade rows
-	 * ([n][4] or [n][6]), while HQFSMsg gives four columns ([4][n]). It is null until the first
+	 * ([n][4] or [n][6]), while HQFBMsg gives four columns ([4][n]). It is null until the first
 	 * message arrives.
 	 */
 	private int[][] mxData; // 成交明细数据
@@ -1066,17 +1065,27 @@ public class HQRightContentPanKouHandle extends ADefaultViewHandle{
 				// A count of zero or less keeps the earlier levels. The pane then shows the last
 				// book received, or the initial zeros.
 				if (mmCount > 0) {
-					kfBjg_s = new KFloat[mmCount];
-					kfBsl_s = new KFloat[mmCount];
-					kfSjg_s = new KFloat[mmCount];
-					kfSsl_s = new KFloat[mmCount];
+					final int mmSize = Math.max(mmCount, 5);
+					// With fewer than five levels the five-row pane keeps the best ask at index 4;
+					// market 32 reads index 0 only, so its asks start there.
+					final int askFrom = wMarketID == 32 ? 0 : mmSize - mmCount;
+					kfBjg_s = new KFloat[mmSize];
+					kfBsl_s = new KFloat[mmSize];
+					kfSjg_s = new KFloat[mmSize];
+					kfSsl_s = new KFloat[mmSize];
+					for (int i = 0; i < mmSize; i++) {
+						kfBjg_s[i] = new KFloat();
+						kfBsl_s[i] = new KFloat();
+						kfSjg_s[i] = new KFloat();
+						kfSsl_s[i] = new KFloat();
+					}
 					for (int i = 0; i < mmCount; i++) {
 						kfBjg_s[i] = new KFloat(hqfsMsg.resp_nBjg_s[i]);
 						kfBsl_s[i] = new KFloat(hqfsMsg.resp_nBsl_s[i]);
 						// Asks are stored reversed. With five levels, index 0 holds received level
 						// 4 and index 4 holds received level 0.
-						kfSjg_s[i] = new KFloat(hqfsMsg.resp_nSjg_s[mmCount - 1 - i]);
-						kfSsl_s[i] = new KFloat(hqfsMsg.resp_nSsl_s[mmCount - 1 - i]);
+						kfSjg_s[askFrom + i] = new KFloat(hqfsMsg.resp_nSjg_s[mmCount - 1 - i]);
+						kfSsl_s[askFrom + i] = new KFloat(hqfsMsg.resp_nSsl_s[mmCount - 1 - i]);
 					}
 				}
 				// 分笔成交
@@ -1088,7 +1097,7 @@ public class HQRightContentPanKouHandle extends ADefaultViewHandle{
 					mxData[i][3] = hqfsMsg.resp_nFBCjss_s[i];  // 分笔成交量
 				}
 				nCjss_s = hqfsMsg.resp_nCjss_s;
-			} else if (msg instanceof HQFSMsg) {
+			} else if (msg instanceof HQFBMsg) {
 				final HQFBMsg hqfbMsg = ((HQFBMsg)msg);
 				// 成交明细
 				final short wAllCount = hqfbMsg.resp_wCount;
