@@ -228,7 +228,7 @@ public class HQZixuanHandle extends HQListActivity
                 UserRegLoginHandle userRegLoginHandle = (UserRegLoginHandle)userRegLoginInfo.getHandle();
                 if (userRegLoginHandle != null) {
                     userRegLoginHandle.togglePanel("login");
-                    if (hqzx.resp_wCount > selectedCodeIndex) {
+                    if (selectedCodeIndex >= 0 && hqzx.resp_wCount > selectedCodeIndex) {
                         userRegLoginHandle.setYJXX(code, hqzx.resp_pszName_s[selectedCodeIndex], yjdzList);
                     }
                 }
@@ -238,7 +238,7 @@ public class HQZixuanHandle extends HQListActivity
                 YuJingSetHandle yujingsetHandle = (YuJingSetHandle)yujingsetInfo.getHandle();
                 if (yujingsetHandle != null) {
                     yujingsetHandle.togglePanel();
-                    if (hqzx.resp_wCount > selectedCodeIndex) {
+                    if (selectedCodeIndex >= 0 && hqzx.resp_wCount > selectedCodeIndex) {
                         yujingsetHandle.setYJXX(code, hqzx.resp_pszName_s[selectedCodeIndex], yjdzList);
                     }
                 }
@@ -275,7 +275,6 @@ public class HQZixuanHandle extends HQListActivity
 						String oldCodes = stockCodesUtil.getMyCodes();
 						oldCodes = oldCodes.replaceFirst(pSZBKCode, realCodes.substring(1));
 						stockCodesUtil.setMyCodes(oldCodes);
-						beginIndex += count;
 					}
 					
 					// Static copies are shared by all instances; a row click passes them to the
