@@ -121,7 +121,7 @@ public class HQZongHePaiMingHandle extends ADefaultViewHandle {
 		NetTimerMgr.getInstance().addTimer(timer);
 
 		// Replayed after the request is sent; the real reply redraws the lists when it arrives.
-		if (zhpmMsg_huancun != null) {
+		if (zhpmMsg_huancun != null && marketIds != null && wMarketId == marketIds[0]) {
 			mNetListener.onReceive(zhpmMsg_huancun);
 		}
 	}
