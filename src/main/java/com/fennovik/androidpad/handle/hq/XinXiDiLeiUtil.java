@@ -99,6 +99,7 @@ public class XinXiDiLeiUtil {
 		// If STOCK_NAME is missing, string concatenation makes the title start with "null".
 		stockName = bundle.getString("STOCK_NAME");
 		xxdlmsg = msg;
+		xxdllistener = new XXDLListener();
 		xxdl_title_tv.setText(stockName + "-"+"\u4fe1\u606f\u5730\u96f7");
 		xxdl_back_btn.setVisibility(View.INVISIBLE);
 		// With a single entry there is no list, so the back button stays hidden and the detail is
@@ -157,7 +158,7 @@ public class XinXiDiLeiUtil {
 	private class XXDLListener extends BaseNetReceiveListener {
 		@Override
 		public void onSuccess(ANetMsg msg) {
-			if (msg instanceof XXDILEIDetailMsg) {
+			if (msg instanceof XXDILEIDetailMsg && this == xxdllistener) {
 				xxdl_loading_layout.setVisibility(View.GONE);
 				xxdl_list_layout.setVisibility(View.GONE);
 				xxdl_sv.setVisibility(View.VISIBLE);
@@ -175,6 +176,7 @@ public class XinXiDiLeiUtil {
 			int temp = v.getId();
 			// Back rebuilds the list from the stored message without sending a new request.
 			if (temp == R.id.xxdl_back_btn) {
+				xxdllistener = new XXDLListener();
 				
 				xxdl_back_btn.setVisibility(View.INVISIBLE);
 				xxdl_loading_layout.setVisibility(View.GONE);
