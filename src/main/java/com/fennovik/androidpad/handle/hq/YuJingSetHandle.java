@@ -411,12 +411,14 @@ public class YuJingSetHandle extends ADefaultViewHandle implements Panel.OnPanel
 				serviceIdList.add(8207);
 				stockCodeList.add(stockCode);
 				zdValueList.add("");
+				zdbjList.add("");
 			}
 		}else{//2、有两种情况，对订单进行修改，业务编号填写和原订阅一致
 			orderIdList.add(Integer.parseInt((String)chb_zhangdieting.getTag()));
 			serviceIdList.add(8207);
 			stockCodeList.add(stockCode);
 			zdValueList.add("");
+			zdbjList.add("");
 			
 			if(chb_zhangdieting.isChecked()){//（1）仍选中则修改订阅
 				orderTypeList.add((short)2);
