@@ -79,6 +79,9 @@ public class ZixuanEditHandle extends BaseFrameLeftTopHandle {
 			public void onClick(View v) {
 				// The selected codes are kept in a field because ConfirmListener reads them after
 				// the user confirms.
+				if (zxEditAdapter == null) {
+					return;
+				}
 				stockCodes = zxEditAdapter.initList(stockCodesUtil);//初始化查询的集合
 				if (stockCodes.size() > 0) {
 	               Dialogs.showConfirmDialogYesNo("确认","您确定需要删除所选中的自选股吗？", "取消", null, "确定",confirmListener);
@@ -308,6 +311,12 @@ public class ZixuanEditHandle extends BaseFrameLeftTopHandle {
 			if(stockCodes.size() > 0) {
 				short orderType = 0; //预警任务组操作类型 0:新增,1:修改
 				short channel = 1; //操作渠道
+				orderTypeList.clear();
+				orderIdList.clear();
+				serviceIdList.clear();
+				stockCodeList.clear();
+				zdValueList.clear();
+				zdbjList.clear();
 				Iterator<String> it = stockCodes.iterator();
 				while(it.hasNext()) {
 					String stockCode = it.next();
