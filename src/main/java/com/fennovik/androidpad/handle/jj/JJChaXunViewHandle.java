@@ -389,7 +389,7 @@ public class JJChaXunViewHandle extends BaseJYListViewHandle {
 				JJRespone.getInstance().clearListDatas();
 				setListData(JJRespone.getInstance().rowItemTXT, JJRespone.getInstance().rowItemTXTColor);
 				// While company info is still pending, the spinner falls back to the single
-				// "所有基金公司" entry and the request is sent again. Each further failure repeats this.
+				// "所有基金公司" entry and the first market page is requested for all companies.
 				if (JJCompanyInfo.getInstance().isSendRequest()) {
 					spinnerAdapterData = objects;
 					setSpinnerAdapter(spinnerAdapterData);
@@ -397,7 +397,7 @@ public class JJChaXunViewHandle extends BaseJYListViewHandle {
 						errorMsg = "查询基金公司信息失败！";
 					}
 					Dialogs.showConfirmDialog("温馨提示", "确  定", errorMsg);
-					JJCompanyInfo.getInstance().requestGSXX(mListNetListener);// 基金公司
+					reqJJHQCX(mJJHQCmdVersion, null, null, null, sPoststr, sQryflag);
 				}
 			} else {
 				if (StringUtils.isEmpty(errorMsg)) {
@@ -448,7 +448,9 @@ public class JJChaXunViewHandle extends BaseJYListViewHandle {
 					if (mJJHQCXMsg.resp_sPoststr != null && mJJHQCXMsg.resp_sPoststr.length > 0) {
 						sPoststr = mJJHQCXMsg.resp_sPoststr[mJJHQCXMsg.resp_sPoststr.length - 1];
 						wFrom += wCount;
-						reqJJHQCX(mJJHQCmdVersion, null, null, null, sPoststr, sQryflag);
+						int position = jj_company_spinner.getSelectedItemPosition();
+						String jjgsdm = JJCompanyInfo.getInstance().newFundCompanyCodes[position];
+						reqJJHQCX(mJJHQCmdVersion, null, jjgsdm, null, sPoststr, sQryflag);
 					}
 				}
 				break;
@@ -471,6 +473,7 @@ public class JJChaXunViewHandle extends BaseJYListViewHandle {
 				break;
 
 			default:
+				refreshingComplete();
 				break;
 			}
 		}
