@@ -290,6 +290,7 @@ public class JJDTSQNewViewHandle extends BaseJYListViewHandle {
 				if (spinnerAdapterData != null && spinnerAdapterData[position].equalsIgnoreCase("所有基金公司")) {
 					wFrom = 0;
 					clearData();
+					jjgs = null;
 					JJRequest.getInstance().reqJJHQCX(mNetListener, mJJCmdVersion, true, owner, null, null, wFrom, 0, null, sZtdm, null, null);
 				} else if (spinnerAdapterData != null) {
 					wFrom = 0;
@@ -419,7 +420,7 @@ public class JJDTSQNewViewHandle extends BaseJYListViewHandle {
 	}
 
 	/**
-	 * Only type "0" (days 1 to 28) and type "1" (weekday names) build an adapter.
+	 * Type "1" uses weekday names; any other type uses days 1 to 28.
 	 */
 	private void initSpinnerKkr(String type) {
 		ArrayAdapter<String> adapter_fund_scheduledVoteApp_chargeDay = null;
@@ -427,6 +428,8 @@ public class JJDTSQNewViewHandle extends BaseJYListViewHandle {
 			adapter_fund_scheduledVoteApp_chargeDay = new ArrayAdapter<String>(CA.getActivity(), android.R.layout.simple_spinner_item, chargeDays);
 		} else if ("1".equals(type)) {
 			adapter_fund_scheduledVoteApp_chargeDay = new ArrayAdapter<String>(CA.getActivity(), android.R.layout.simple_spinner_item, chargeWeekDays);
+		} else {
+			adapter_fund_scheduledVoteApp_chargeDay = new ArrayAdapter<String>(CA.getActivity(), android.R.layout.simple_spinner_item, chargeDays);
 		}
 
 		adapter_fund_scheduledVoteApp_chargeDay.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -488,6 +491,10 @@ public class JJDTSQNewViewHandle extends BaseJYListViewHandle {
 		jjmc = edit_fund_scheduledVoteApp_fundName.getText().toString();
 		if (StringUtils.isEmpty(fundCode) || fundCode.length() != 6) {
 			Sys.showMessage("请输入正确的基金代码！");
+			return;
+		}
+		if (chargeCycleIds == null || spinner_fund_scheduledVoteApp_chargeCycle.getSelectedItemPosition() < 0) {
+			Sys.showMessage("请选择扣款周期！");
 			return;
 		}
 		if (chargeCycles != null) {
