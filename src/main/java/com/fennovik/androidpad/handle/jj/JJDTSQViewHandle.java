@@ -679,9 +679,9 @@ public class JJDTSQViewHandle extends ADefaultViewHandle {
         // the 6-character check.
         fundCode = edit_fund_scheduledVoteApp_fundCode.getText().toString();
         jjmc = edit_fund_scheduledVoteApp_fundName.getText().toString();
-        // Needs chargeCycles filled by a fund lookup. It takes the label at the cycle spinner's
-        // current position.
-        kkzq = chargeCycles[spinner_fund_scheduledVoteApp_chargeCycle.getSelectedItemPosition()];
+        // Empty until a fund lookup fills chargeCycles. Then it takes the label at the cycle
+        // spinner's current position.
+        kkzq = chargeCycles == null ? "" : chargeCycles[spinner_fund_scheduledVoteApp_chargeCycle.getSelectedItemPosition()];
         kkr = String.valueOf(spinner_fund_scheduledVoteApp_chargeDay.getSelectedItemPosition() + 1);
         dtje = edit_fund_scheduledVoteApp_everSVAmount.getText().toString();
         xyqx = edit_fund_scheduledVoteApp_appDate.getText().toString();
@@ -760,7 +760,7 @@ public class JJDTSQViewHandle extends ADefaultViewHandle {
             if (chargeCycle == 0) {
                 dqdezl = "3";
                 zqlx = "2";
-            } else if (chargeCycle == 0) {
+            } else if (chargeCycle == 1) {
                 dqdezl = "2";
                 zqlx = "1";
             }
