@@ -180,7 +180,7 @@ public class JJDTViewHandle extends ADefaultViewHandle {
 							}, "取消", null);
 				} else if (v.equals(CA
 						.getView("btn_fund_scheduledVote_update"))) {// 修改
-					if(jjdms!=null){
+					if(jjdms!=null && xydms!=null){
 						// Reuses the application view in update mode, passing the fund code and
 						// agreement code of the selected row.
 						bundle.putBoolean("isUpdate", true);
