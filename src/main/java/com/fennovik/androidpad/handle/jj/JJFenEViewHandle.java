@@ -32,6 +32,9 @@ import com.fennovik.commons.netformwork.INetMsgOwner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 基金份额查询
  *
@@ -144,6 +147,9 @@ public class JJFenEViewHandle extends BaseJYListViewHandle {
 			// The index is the position in resp_BZ_s whose code equals hbdm. The same index is
 			// read from resp_ZQSZ_s and resp_CKYK_s, so those arrays are aligned by currency.
 			int index = this.getIndex(mJJFECXMsg, hbdm);
+			if (index < 0) {
+				return;
+			}
 			//市值
 			txt_jj_chicang_zuixinshizhi.setText(mJJFECXMsg.resp_ZQSZ_s[index]);
 			//盈亏
@@ -492,10 +498,9 @@ public class JJFenEViewHandle extends BaseJYListViewHandle {
 								shiZhi += StringUtils.stringToDouble(mJJFECXMsg.resp_zqsz_s[i]);
 							}
 
-							String strShiZhi = String.valueOf(shiZhi);
-							// Counts the digits after the decimal point. With more than two digits
-							// the text is cut to one decimal, so 1234.5678 becomes "1234.5". With
-							// exactly one digit a zero is added, so 1234.5 becomes "1234.50".
+							String strShiZhi = BigDecimal.valueOf(shiZhi).setScale(2, RoundingMode.DOWN).toPlainString();
+							// The sum is cut to two decimals in plain notation, so 1234.5678
+							// becomes "1234.56" and 1234.5 becomes "1234.50".
 							int diff = strShiZhi.length() - strShiZhi.indexOf(".") - 1;
 							if (diff > 2) {
 								strShiZhi = strShiZhi.substring(0, strShiZhi.indexOf(".") + 2);
