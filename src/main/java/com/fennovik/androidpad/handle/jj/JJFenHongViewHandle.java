@@ -165,8 +165,10 @@ public class JJFenHongViewHandle extends BaseJYListViewHandle{
 			@Override
 			public void afterTextChanged(Editable s) {
 				String code = edit_fund_dividends_fundCode.getText().toString();
-				// Only a code of exactly 6 characters sends the fund info query. Other lengths
-				// send nothing and leave the name and net value fields as they are.
+				edit_fund_dividends_fundName.setText("");
+				edit_fund_dividends_netvalue.setText("");
+				// Only a code of exactly 6 characters sends the fund info query. Every edit first
+				// clears the name and net value fields, so they only hold the reply for this code.
 				if(code!=null&&code.length()==6)
 					JJRequest.getInstance().reqJJMMXXCX(mNetListener,1,false,owner, null,code,"0", "170", "","" ,"" , "","");
 			}
