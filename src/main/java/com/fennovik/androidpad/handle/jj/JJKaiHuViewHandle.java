@@ -121,6 +121,9 @@ public class JJKaiHuViewHandle extends BaseJYListViewHandle{
 	private void onSubmit() {
 		cmdVersion = 1;
 		int comIndex	    = spinner_fund_account_company.getSelectedItemPosition();  //基金公司默认选择所选项
+		if (comIndex == AdapterView.INVALID_POSITION) {
+			return;
+		}
 		String comcode      = edit_fund_account_oldAccount.getText().toString();                                               	// 获取老账户信息		
 		// The spinner position indexes fundCompanyCodes. This array runs parallel to
 		// fundCompanyNames, which fills the spinner.
