@@ -140,6 +140,10 @@ public class JJRenGouViewHandle extends BaseJYListViewHandle{
 			@Override
 			public void afterTextChanged(Editable s) {
 				String code = edit_fund_subscribe_fundCode.getText().toString().trim();
+				// Any change to the code drops the details shown for the previous code.
+				edit_fund_subscribe_fundName.setText("");
+				edit_fund_subscribe_netvalue.setText("");
+				edit_fund_subscribe_avmoney.setText("");
 				
 				// Only a full six-character code triggers the fund info query. The name, net value
 				// and available funds are filled in when the reply arrives.
