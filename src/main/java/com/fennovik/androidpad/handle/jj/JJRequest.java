@@ -355,11 +355,12 @@ public class JJRequest{
 	public void forwardToJJCXWTCX(Bundle bundle) {
 		if (!TradeAccounts.isLogined){
 			bundle.putInt("MAIN_FLAG", 10);
-			bundle.putString("jj_menu_id", "jj_fene");
+			bundle.putString("jj_menu_id", "jj_weituochaxun");
+			bundle.putInt("jj_chaxun_flag", 1);
 			TradeAccounts.mTradeLoginTag = 5;
 			TradeLoginDialogUtils.showTradeLoginPopupWindow(bundle);
 	}else{
-		// jj_chaxun_flag 1 is added only on the logged-in path, together with the query menu id.
+		// jj_chaxun_flag 1 is added on both paths, together with the query menu id.
 		bundle.putString("jj_menu_id", "jj_weituochaxun");
 		bundle.putInt("jj_chaxun_flag", 1);
 		ViewGuide.reBindView("base_frame_content_left", bundle);
@@ -371,7 +372,7 @@ public class JJRequest{
 			// This flow uses its own bundle key, "jjyywt_menu_id", and a different MAIN_FLAG and
 			// login tag from the fund flows above.
 			bundle.putInt("MAIN_FLAG", 28);
-			bundle.putString("jjyywt_menu_id", "JJYYWT_RENGOU");
+			bundle.putString("jjyywt_menu_id", "JJYYWT_WEITUOCHAXUN");
 			TradeAccounts.mTradeLoginTag = 12;
 			TradeLoginDialogUtils.showTradeLoginPopupWindow(bundle);
 	}else{
