@@ -1257,7 +1257,7 @@ public class JJRespone {
 	 */
 	public boolean respJJYDGHPZXXCX(JJYDGHPZXXCXMsg mJJXYCXMsg, int titleLen, int[] items) {
 		if (mJJXYCXMsg.resp_wCount > 0) {
-			int itemLen = 11;
+			int itemLen = 12;
 			rowItemTXT = new String[mJJXYCXMsg.resp_wCount][titleLen];
 			rowItemTXTColor = new int[mJJXYCXMsg.resp_wCount][titleLen];
 			for (int i = 0; i < mJJXYCXMsg.resp_wCount; i++) {
