@@ -460,14 +460,15 @@ public class JJShenGouViewHandle extends BaseJYListViewHandle {
 					wFrom = 0;
 
 					clearData();
+					jjgs = null;
 					JJRequest.getInstance().reqJJHQCX(jjHQListNetListener, mJJCmdVersion, true, owner, null, null,
 							wFrom, 0, null, sZtdm, null, null);
 				} else if (spinnerAdapterData != null) {
 					wFrom = 0;
 
 					clearData();
-					// This is the only place the jjgs field is set. A pull-down refresh reuses it,
-					// so it stays empty until the user picks a company here.
+					// The jjgs field is set only by the spinner selection. A pull-down refresh
+					// reuses it, so it stays empty until the user picks an entry here.
 					jjgs = JJCompanyInfo.getInstance().newFundCompanyCodes[position];
 					JJRequest.getInstance().reqJJHQCX(jjHQListNetListener, mJJCmdVersion, true, owner, null, null,
 							wFrom, 0, JJCompanyInfo.getInstance().newFundCompanyCodes[position], sZtdm, null, null);
