@@ -269,6 +269,10 @@ public class BjhgMrHandle extends BaseJYListViewHandle {
 		submitTradeGDDM = TradeAccounts.sGDDM[snr_trade_gddm.getSelectedItemPosition()];
 		// 买入股票的产品代码
 		int cpdmIndex = snr_bjhg_productcode.getSelectedItemPosition();
+		if(null == mJYBJHGXXCXMsg || cpdmIndex < 0) {
+			Dialogs.showConfirmDialog("错误提示", "确定", "请输入正确的产品代码！");
+			return;
+		}
 		// The product spinner's adapter is resp_sCPDM_s itself, so the position maps directly to
 		// the code.
 		submitTradeStockCode = mJYBJHGXXCXMsg.resp_sCPDM_s[cpdmIndex];
@@ -518,7 +522,13 @@ public class BjhgMrHandle extends BaseJYListViewHandle {
             if(msg instanceof JYBJHGXXCXMsg) {
                 mJYBJHGXXCXMsg = (JYBJHGXXCXMsg) msg;
                 int count = mJYBJHGXXCXMsg.resp_wCount;
-                // With a count of 0, the spinner keeps its previous contents.
+                // With a count of 0, the spinner, list and form are cleared.
+                if(count <= 0) {
+                    snr_bjhg_productcode.setAdapter(null);
+                    clearFormData();
+                    clearData();
+                    setEmptyView();
+                }
                 if(count > 0) {
                     // 更新-产品代码根据resp_wCount
                     initProductcodeView();
