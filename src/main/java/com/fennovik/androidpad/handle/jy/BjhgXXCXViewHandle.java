@@ -161,7 +161,7 @@ public class BjhgXXCXViewHandle extends BaseJYListViewHandle {
 			if (msg instanceof JYBJHGXXCXMsg) {
 				mJYBJHGXXCXMsg = (JYBJHGXXCXMsg) msg;
 				int count = mJYBJHGXXCXMsg.resp_wCount;
-				// With a zero count nothing is updated, and refreshingComplete is not called.
+				// With a zero count the old rows are cleared and the empty view is shown.
 				if (count > 0) {
 					if (response.respBJHGXXCX(mJYBJHGXXCXMsg, titles.length,
 							ids)) {
@@ -171,8 +171,11 @@ public class BjhgXXCXViewHandle extends BaseJYListViewHandle {
 					} else {
 						setEmptyView();
 					}
-					refreshingComplete();
+				} else {
+					clearData();
+					setEmptyView();
 				}
+				refreshingComplete();
 			}
 		}
 
