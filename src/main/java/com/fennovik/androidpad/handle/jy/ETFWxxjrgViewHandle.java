@@ -190,9 +190,8 @@ public class ETFWxxjrgViewHandle extends ADefaultViewHandle
 		else
 		{
 			submitTraded = true;
-			// str_jysdm comes from the last lookup response, not from the spinner, while the
-			// account code comes from the spinner.
-			jyrequest.reqETFXDRG(mNetListener, owner, 0, str_jysdm, str_trade_gddm, STR_CZLX_CASH, str_etf_code, str_rg_amount, "", "", "", "", TradeAccounts.tradeMark);
+			// The exchange code and the account code both come from the spinner.
+			jyrequest.reqETFXDRG(mNetListener, owner, 0, str_trade_jysdm, str_trade_gddm, STR_CZLX_CASH, str_etf_code, str_rg_amount, "", "", "", "", TradeAccounts.tradeMark);
 			// Only the amount is cleared here. The rest of the form is cleared when the result
 			// dialog is confirmed.
 			et_rg_amount.setText("");
