@@ -332,7 +332,14 @@ public class JYBuySaleHandle extends BaseJYListViewHandle {
 		// A price passed in the bundle is applied as user-set, so the first server response does
 		// not overwrite it.
 		if (!StringUtils.isEmpty(stockCode)) {
-			setJG(this.bundle.getString("TRADE_STOCK_PRICE"), true);
+			final String passedPrice = this.bundle.getString("TRADE_STOCK_PRICE");
+			// Posted after the text watcher's 50 ms reset so that reset does not clear it.
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					setJG(passedPrice, true);
+				}
+			}, 50);
 		} else {
 			this.bundle.putString("TRADE_STOCK_PRICE", "");
 		}
@@ -489,7 +496,7 @@ public class JYBuySaleHandle extends BaseJYListViewHandle {
 							.getText().toString().trim())) {
 						String price = et_trade_jg.getText().toString().trim();
 						if (StringUtils.isEmpty(price)) {
-							price = mDefaultPrice;
+							price = mDefaultPrice == null ? "" : mDefaultPrice;
 						}
 						price = getAddPrice(TradeViewDrawer.mMaxPrice.toString(), price);
 						setJG(price, true);
@@ -505,7 +512,7 @@ public class JYBuySaleHandle extends BaseJYListViewHandle {
 							.getText().toString().trim())) {
 						String price = et_trade_jg.getText().toString().trim();
 						if (StringUtils.isEmpty(price)) {
-							price = mDefaultPrice;
+							price = mDefaultPrice == null ? "" : mDefaultPrice;
 						}
 						price = getDelPrice(TradeViewDrawer.mMinPrice.toString(),
 								price);
