@@ -416,31 +416,31 @@ public class JYBuySaleWuDangHandle extends ADefaultViewHandle {
 		for (int i = 0; i < kfSsl_s.length; i++) {
 			kfMaxSl = KFloatUtils.max(kfMaxSl, kfSsl_s[i]);
 		}
-		int colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[4], kfZrsp) + 1];
+		int colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[0], kfZrsp) + 1];
 		
 		sell_5_price_tv.setTextColor(colors);
-		sell_5_price_tv.setText(kfSjg_s[4].toString());
-		sell_5_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[4]);
+		sell_5_price_tv.setText(kfSjg_s[0].toString());
+		sell_5_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[0]);
 		
-		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[3], kfZrsp) + 1];
+		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[1], kfZrsp) + 1];
 		sell_4_price_tv.setTextColor(colors);
-		sell_4_price_tv.setText(kfSjg_s[3].toString());
-		sell_4_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[3]);
+		sell_4_price_tv.setText(kfSjg_s[1].toString());
+		sell_4_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[1]);
 		
 		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[2], kfZrsp) + 1];
 		sell_3_price_tv.setTextColor(colors);
 		sell_3_price_tv.setText(kfSjg_s[2].toString());
 		sell_3_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[2]);
 		
-		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[1], kfZrsp) + 1];
+		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[3], kfZrsp) + 1];
 		sell_2_price_tv.setTextColor(colors);
-		sell_2_price_tv.setText(kfSjg_s[1].toString());
-		sell_2_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[1]);
+		sell_2_price_tv.setText(kfSjg_s[3].toString());
+		sell_2_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[3]);
 		
-		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[0], kfZrsp) + 1];
+		colors = Colors.COLORS_ZD[KFloatUtils.compare(kfSjg_s[4], kfZrsp) + 1];
 		sell_1_price_tv.setTextColor(colors);
-		sell_1_price_tv.setText(kfSjg_s[0].toString());
-		sell_1_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[0]);
+		sell_1_price_tv.setText(kfSjg_s[4].toString());
+		sell_1_liang_tv.setLiangValue(kfMaxSl, kfSsl_s[4]);
 		
 		for (int i = 0; i < kfBsl_s.length; i++) {
 			kfMaxSl = KFloatUtils.max(kfMaxSl, kfBsl_s[i]);
