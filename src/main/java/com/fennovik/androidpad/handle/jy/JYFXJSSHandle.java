@@ -212,6 +212,10 @@ public class JYFXJSSHandle extends ADefaultViewHandle {
 	private void tradeSubmit() {
 		TimerInterval.updateLastTradeTime();
 
+		if (snr_trade_gddm.getSelectedItemPosition() == -1) {
+			return; /* 参数验证 */
+		}
+
 		str_trade_jysdm = TradeAccounts.sJYSDM[snr_trade_gddm
 				.getSelectedItemPosition()];
 		str_trade_gddm = TradeAccounts.sGDDM[snr_trade_gddm
