@@ -125,11 +125,11 @@ public class JYRequest
     {
         // History order query. The date range comes from the caller and is sent unchecked. This
         // call takes no queue type argument, unlike the same-day query above. Its twelfth argument
-        // is TradeAccounts.zjzh, where the history trade query passes customerId.
+        // is TradeAccounts.customerId, as in the history trade query.
         JYServices
                 .jy_lswtcx(TradeAccounts.khbslx, TradeAccounts.zjzh, TradeAccounts.jymm, "2",
                         null, null, null, beginDate, endDate, null, TradeAccounts.deptID,
-                        TradeAccounts.zjzh, wCount, wOffset, sQueryType, sPostStr, sQryflag,
+                        TradeAccounts.customerId, wCount, wOffset, sQueryType, sPostStr, sQryflag,
                         sProType, listener, EMsgLevel.normal, "jy_lswtcx",
                         cmdVersion, owner, null);
     }
