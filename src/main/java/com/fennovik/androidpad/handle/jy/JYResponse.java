@@ -184,7 +184,7 @@ public class JYResponse {
                        mDRWTIndex++;
                        int  len = _ids.length;
                        for(int k=0;k<len;k++){
-                           rowItemTXTColor[i][k] = color;
+                           rowItemTXTColor[mDRWTIndex-1][k] = color;
                        }
                    }
 			}
@@ -409,7 +409,7 @@ public class JYResponse {
                    mLSWTIndex++;
                    int  len = _ids.length;
                    for(int k=0;k<len;k++){
-                       rowItemTXTColor[i][k] = color;
+                       rowItemTXTColor[mLSWTIndex-1][k] = color;
                    }
                }
            }
@@ -571,9 +571,9 @@ public class JYResponse {
 				}
 			}
 		}
-		rowItemTXT = (String[][]) Array.newInstance(String.class, new int[] {viewItemCount, count});
+		rowItemTXT = (String[][]) Array.newInstance(String.class, new int[] {count, viewItemCount});
 
-		rowItemTXTColor = (int[][]) Array.newInstance(int.class, new int[] {viewItemCount, count});
+		rowItemTXTColor = (int[][]) Array.newInstance(int.class, new int[] {count, viewItemCount});
 
 		// With a resp_wCount of 0 nothing is filled and the method still returns true, unlike
 		// respChengJiao5Query.
@@ -587,7 +587,7 @@ public class JYResponse {
 			int mmlbColor = getMMLBColor(mJYDRCJCXMsg.resp_sMMLB_s[i]);
 			final int len = viewToRealItemID.length;
 			for (int j = 0; j < len; j++) {
-				rowItemTXTColor[j][i] = mmlbColor;
+				rowItemTXTColor[i][j] = mmlbColor;
 			}
 		}
 
@@ -647,7 +647,7 @@ public class JYResponse {
 				mDRCJIndex++;
 				final int itemLen = viewToRealItemID.length;
 				for (int j = 0; j < itemLen; j++) {
-					rowItemTXTColor[i][j] = labelColor;
+					rowItemTXTColor[mDRCJIndex - 1][j] = labelColor;
 				}
 			}
 		}
@@ -834,8 +834,8 @@ public class JYResponse {
 			}
 		}
 		// 分配行数
-		rowItemTXT = (String[][]) Array.newInstance(String.class, new int[] {viewItemCount, count});
-		rowItemTXTColor = (int[][]) Array.newInstance(int.class, new int[] {viewItemCount, count});
+		rowItemTXT = (String[][]) Array.newInstance(String.class, new int[] {count, viewItemCount});
+		rowItemTXTColor = (int[][]) Array.newInstance(int.class, new int[] {count, viewItemCount});
 		// 显示数据
 		for (int i = 0; i < count; i++) {
 			for (int j = 0; j < col; j++) {
@@ -901,7 +901,7 @@ public class JYResponse {
 				mLSCJIndex++;
 				int itemLen = viewToRealItemID.length;
 				for (int j = 0; j < itemLen; j++) {
-					rowItemTXTColor[i][j] = labelColor;
+					rowItemTXTColor[mLSCJIndex - 1][j] = labelColor;
 				}
 			}
 		}
@@ -1111,12 +1111,12 @@ public class JYResponse {
 				int k=0;
 				// 版本1起多一项成交价格
 				int l = 12;
-				// l is the number of fields scanned per record. It is 12 (indices 0..11), or 13
+				// l is the number of fields carried per record. It is 12 (indices 0..11), or 13
 				// from command version 1, which adds the trade price at index 12.
 				if(mJYXGPHCXMsg.getCmdVersion()>=1)
 					l += 1;
 				for(int i=0; i<dataCount; i++) {
-					for(int j=0; j<l; j++) {
+					for(int j=0; j<13; j++) {
 						// location is the display column for field j. A value of -1 means the
 						// field is not shown, and its text falls back to a single space.
 						int location = Sys.getMappingIndex(j, rowItemLocations);
@@ -1237,7 +1237,7 @@ public class JYResponse {
 								break;
 							case 12://成交价格
 								sCJJG_pos = i;
-								if(location != -1) {
+								if(location != -1 && j < l) {
 									sCJJG_text = mJYXGPHCXMsg.resp_sCJJG[sCJJG_pos];
 								}	else {
 									sCJJG_text = " "; 
