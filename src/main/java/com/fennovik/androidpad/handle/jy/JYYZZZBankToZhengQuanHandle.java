@@ -133,8 +133,8 @@ public class JYYZZZBankToZhengQuanHandle extends ADefaultViewHandle {
 
 				transferOutAccount = bankName[spinner_bank_to_zhengquan_bank
 						.getSelectedItemPosition()];// 转出账户
-				transferInAccount = dyzjzh[spinner_bank_to_zhengquan_zrzh
-						.getSelectedItemPosition()];// 转入账户
+				transferInAccount = multiAccounts == 1 ? dyzjzh[spinner_bank_to_zhengquan_zrzh
+						.getSelectedItemPosition()] : TradeAccounts.zjzh;// 转入账户
 				transferMoney = edit_bank_to_zhengquan_price.getText()
 						.toString().trim();// 转账金额
 				if (StringUtils.isEmpty(transferMoney)) {// 判断转账金额
@@ -171,10 +171,10 @@ public class JYYZZZBankToZhengQuanHandle extends ADefaultViewHandle {
 	public void req_JY_YZZJHB() {
 		int bankIndex = spinner_bank_to_zhengquan_bank
 				.getSelectedItemPosition();
-		spinner_currency_type.getSelectedItemPosition();
-		// The currency code is read at the selected bank's position, not the currency spinner's,
-		// so moneyTypeID must line up index by index with bankCode and the password flags.
-		String transfer_moneyType = moneyTypeID[bankIndex] + "";
+		// The currency comes from the currency spinner, whose items are built from moneyTypeID. In
+		// multi-account mode that spinner is hidden, and the selected bank's currency is used.
+		String transfer_moneyType = moneyTypeID[multiAccounts == 1 ? bankIndex
+				: spinner_currency_type.getSelectedItemPosition()] + "";
 		String bankCodeValue = bankCode[bankIndex];
 		String bankPSW = edit_bank_to_zhengquan_bankpsw.getText().toString()
 				.trim();
