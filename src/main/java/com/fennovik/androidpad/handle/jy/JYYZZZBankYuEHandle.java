@@ -113,11 +113,10 @@ public class JYYZZZBankYuEHandle extends ADefaultViewHandle {
 	 */
 	private void req_JY_CXYHYE() {
 		int bankIndex = spinner_bankyue_bank.getSelectedItemPosition();
-		spinner_currency_type.getSelectedItemPosition();
+		int moneyIndex = spinner_currency_type.getSelectedItemPosition();
 		
-		// The currency comes from the bank position, not the currency spinner, so both arrays must
-		// line up index for index.
-		String transfer_moneyType = moneyTypeID[bankIndex] + "";
+		// The currency comes from the currency spinner, whose items are built from moneyTypeID.
+		String transfer_moneyType = moneyTypeID[moneyIndex] + "";
 		String bankCodeValue = bankCode[bankIndex];
 		String bankPSW = edit_bankyue_bankpsw.getText().toString().trim();
 		String transferPSW = edit_bankyue_zijinpsw.getText().toString().trim();
