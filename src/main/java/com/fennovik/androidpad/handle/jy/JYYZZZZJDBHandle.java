@@ -125,10 +125,12 @@ public class JYYZZZZJDBHandle extends BaseJYListViewHandle {
 							if (!moneys.contains("人民币(RMB)")) {
 								moneys.add("人民币(RMB)");
 							}
-							// Each entry holds the account, its ZZBZ flag, its available amount
-							// and the label shown in the spinner. Spinner positions index straight
-							// into outList/inList, so this order must match the label arrays.
-							String[] tmp = new String[4];
+							// Each entry holds the account, its ZZBZ flag, its available amount,
+							// the label shown in the spinner and its row index in the reply.
+							// Spinner positions index straight into outList/inList, so this order
+							// must match the label arrays.
+							String[] tmp = new String[5];
+							tmp[4] = String.valueOf(i);
 							tmp[0] = mJYDZHZJCXMsg.resp_sZJZH_s[i];
 							tmp[1] = mJYDZHZJCXMsg.resp_sZZBZ_s[i];
 							tmp[2] = mJYDZHZJCXMsg.resp_sZJKYS_s[i];
@@ -274,7 +276,8 @@ public class JYYZZZZJDBHandle extends BaseJYListViewHandle {
 										.setEnabled(false);
 								// The password row is shown when this config is "1" or "3". The
 								// click handler then requires a non-empty password.
-								String fundsCollectingPassword = mJYDZHZJCXMsg.resp_sPWDConfig[position];
+								String fundsCollectingPassword = mJYDZHZJCXMsg.resp_sPWDConfig[Integer
+										.parseInt(outList.get(position)[4])];
 								if (!StringUtils
 										.isEmpty(fundsCollectingPassword)
 										&& ("1"
@@ -372,6 +375,11 @@ public class JYYZZZZJDBHandle extends BaseJYListViewHandle {
 				}
 				// outArr and inArr were built from outList and inList in the same order, so the
 				// selected position picks the matching label.
+				if (outArr == null || inArr == null
+						|| spinner_funds_flitting_out_account.getSelectedItemPosition() < 0
+						|| spinner_funds_flitting_in_account.getSelectedItemPosition() < 0) {
+					return;
+				}
 				transferOutAccount = outArr[spinner_funds_flitting_out_account
 						.getSelectedItemPosition()];
 				transferInAccount = inArr[spinner_funds_flitting_in_account
