@@ -162,6 +162,9 @@ public class JYYZZZZJGJHandle extends BaseJYListViewHandle{
 						return;
 					}
 				}
+				if(account_arr==null||currency_arr==null){
+					return;
+				}
 				gjAccount = account_arr[spinner_funds_collecting_account.getSelectedItemPosition()];
 				currency = currency_arr[spinner_funds_collecting_money_type.getSelectedItemPosition()];
 				kzFund 	 = edit_funds_collecting_toGo_amount.getText().toString();
@@ -176,7 +179,7 @@ public class JYYZZZZJGJHandle extends BaseJYListViewHandle{
 						dialog.dismiss();
 						//调划拨接口
 						String sHBDM="0";//人民币
-						String money = moneys.get(spinner_funds_collecting_money_type.getSelectedItemPosition());
+						String money = currency_arr[spinner_funds_collecting_money_type.getSelectedItemPosition()];
 						if("人民币(RMB)".equalsIgnoreCase(money)){
 							sHBDM="0";
 						}else if("港  币(HKD)".equalsIgnoreCase(money)){
@@ -185,7 +188,7 @@ public class JYYZZZZJGJHandle extends BaseJYListViewHandle{
 							sHBDM="2";
 						}
 						//调拨账号 (the spinner's label without its "(主)" mark)
-						String account = accounts.get(spinner_funds_collecting_account.getSelectedItemPosition()).replace("(主)", "");
+						String account = account_arr[spinner_funds_collecting_account.getSelectedItemPosition()].replace("(主)", "");
 						String password = edit_funds_collecting_password.getText().toString().trim();
 						// Mode 1 carries the password. Mode 0 is used when no password field is
 						// shown and sends null.
