@@ -127,7 +127,7 @@ public class JYYZZZZhengQuanToBankHandle extends ADefaultViewHandle {
                 // Both labels are looked up by spinner position, so dyzjzhmc and bankName must be
                 // at least as long as the lists the spinners show.
                 transferOutAccount = dyzjzhmc[spinner_zhengquan_to_bank_bank.getSelectedItemPosition()];
-                transferInAccount = bankName[spinner_currency_type.getSelectedItemPosition()];
+                transferInAccount = bankName[multiAccounts == 1 ? spinner_zhengquan_to_bank_zrzh.getSelectedItemPosition() : spinner_currency_type.getSelectedItemPosition()];
                 transferMoney = edit_zhengquan_to_bank_price.getText().toString().trim();
                 // An empty amount stops here. Otherwise the text is sent as typed.
                 if (StringUtils.isEmpty(transferMoney)) {
@@ -163,9 +163,9 @@ public class JYYZZZZhengQuanToBankHandle extends ADefaultViewHandle {
 
         String transfer_moneyType;
         int bankIndex = spinner_zhengquan_to_bank_bank.getSelectedItemPosition();
-        spinner_currency_type.getSelectedItemPosition();
-
-        transfer_moneyType = moneyTypeID[bankIndex] + "";
+        // The currency spinner's items are built from moneyTypeID. Multi-account mode hides it and
+        // takes the currency of the transfer-in row below.
+        transfer_moneyType = moneyTypeID[spinner_currency_type.getSelectedItemPosition()] + "";
 
         yhdm = bankCode[bankIndex];
         yzpcck = edit_zhengquan_to_bank_bankpsw.getText().toString().trim();
