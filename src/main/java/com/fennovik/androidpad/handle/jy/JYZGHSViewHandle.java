@@ -83,7 +83,7 @@ public class JYZGHSViewHandle extends ADefaultViewHandle {
 	private String czlb;
 	private String mmlb;
 
-	private String mDefaultPrice;
+	private String mDefaultPrice = "";
 
 	private List<View> viewList = null; // 存放的是各个view
 	private ViewFlow viewFlow;
@@ -110,6 +110,7 @@ public class JYZGHSViewHandle extends ADefaultViewHandle {
 	// 提交参数
 	private String submitTradeJYSDM;
 	private String submitTradeGDDM;
+	private String submitTradeSendGDDM;
 	private String submitTradeStockCode;
 	private String submitTradePrice;
 	private String submitTradeSl;
@@ -364,6 +365,7 @@ public class JYZGHSViewHandle extends ADefaultViewHandle {
 		// 保存用户输入的提交参数
 		submitTradeJYSDM = TradeAccounts.sJYSDM[snr_jy_zghs_gddm.getSelectedItemPosition()];
 		submitTradeGDDM = TradeAccounts.sJYSGD[snr_jy_zghs_gddm.getSelectedItemPosition()];
+		submitTradeSendGDDM = TradeAccounts.sGDDM[snr_jy_zghs_gddm.getSelectedItemPosition()];
 		submitTradeStockCode = et_jy_zghs_stockcode.getText().toString();
 		submitTradePrice = et_jy_zghs_jg.getText().toString();
 		submitTradeSl = et_jy_zghs_sl.getText().toString();
@@ -432,7 +434,7 @@ public class JYZGHSViewHandle extends ADefaultViewHandle {
 			submitTraded = true;
 			JYServices.jy_wtqr(
 					submitTradeJYSDM, // 市场代码
-					TradeAccounts.sGDDM[snr_jy_zghs_gddm.getSelectedItemPosition()], // 股东代码
+					submitTradeSendGDDM, // 股东代码
 					TradeAccounts.jymm, mmlb, // 买卖类别
 					submitTradeStockCode, submitTradeSl, submitTradePrice, "",
 					TradeAccounts.tradeMark,
@@ -722,10 +724,13 @@ public class JYZGHSViewHandle extends ADefaultViewHandle {
 	private void setMarketID(int marketid) {
 		// Clears the user mark first so the setSelection below reaches onItemSelected without
 		// firing a second quantity query. Only the first account whose numeric market code matches
-		// is chosen, and only if it differs from the current one.
+		// is chosen, and only if the current one is on another market.
 		isUserChangeGDDMReRequest = false;
 
 		int selectindex = snr_jy_zghs_gddm.getSelectedItemPosition();
+		if (selectindex >= 0 && selectindex < TradeAccounts.sJYSDM.length && NumberUtils.isDigits(TradeAccounts.sJYSDM[selectindex])
+				&& NumberUtils.toInt(TradeAccounts.sJYSDM[selectindex]) == marketid)
+			return;
 		for (int i = 0; i < TradeAccounts.sJYSDM.length; i++) {
 			if (NumberUtils.isDigits(TradeAccounts.sJYSDM[i]) && NumberUtils.toInt(TradeAccounts.sJYSDM[i]) == marketid && selectindex != i) {
 				snr_jy_zghs_gddm.setSelection(i);
@@ -748,7 +753,6 @@ public class JYZGHSViewHandle extends ADefaultViewHandle {
 		} else {
 			if (isUserInputPrice) {
 				toSet = false;
-				isUserInputPrice = false;
 			} else {
 				toSet = true;
 			}
