@@ -155,6 +155,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 
 		// The saved-account adapter is attached only when saved entries exist at bind time. Mode 2
 		// reads mInputInfos directly.
+		this.dataUpdate();
 		if (mInputInfos == null)
 		{
 			et_trade_account.setAdapter(null);
@@ -648,9 +649,8 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 			}
 			else if (v.equals(tgeBtn_trade_savepasswd))
 			{
-				// save_count is reset to 0 in onBind, so the first tap always stores true,
-				// whatever the saved state was. Later taps alternate.
-				if (save_count % 2 == 0)
+				// Each tap flips the saved remember state and the toggle background to match.
+				if (!(Boolean) Sys.getPreference("mf_user_data", "save_account_status", 0))
 				{
 					tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 					Sys.setPreference("mf_user_data", "save_account_status", true);
@@ -758,7 +758,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 			count = mAccountList.length;
 			break;
 		case 2:
-			count = mInputInfos.length;
+			count = mInputInfos == null ? 0 : mInputInfos.length;
 			break;
 		default:
 			break;
