@@ -158,6 +158,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 		accountAdapter.setModeID(2);
 		accountAdapter.setAdapterListener(this);
 
+		dataUpdate();
 		if (mInputInfos == null)
 			et_trade_account.setAdapter(null);
 		else
@@ -264,6 +265,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 				}else if(arg2 == 1){
 					linearlayout_trade_login_vcode.setVisibility(View.GONE);
 					linearlayout_trade_login_dongtaikouling.setVisibility(View.VISIBLE);
+					btn_huoqukoulinling.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -304,7 +306,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 		}
 
 		// The account dropdown is shown only when saved accounts exist. The button reference is
-		// set in onBind before the first dataUpdate call.
+		// set in onBind before the second dataUpdate call.
 		if (this.mBtnacountDropdown != null)
 			this.mBtnacountDropdown.setVisibility(mInputInfos == null ? View.GONE
 					: View.VISIBLE);
@@ -354,9 +356,8 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 				}
 			}
 			else if(v.equals(tgeBtn_trade_savepasswd)){
-				// An even tap count writes "on" and an odd count writes "off". The count starts at
-				// 0 on every bind, so the first tap always stores "on".
-				if(save_count%2 == 0){
+				// Each tap flips the saved remember state and the toggle background to match.
+				if(!(Boolean)Sys.getPreference("mf_user_data", "save_account_status", 0)){
 					tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 					Sys.setPreference("mf_user_data", "save_account_status",true);
 				}else{
@@ -917,7 +918,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 				break;
 
 			case 2:
-				count = mInputInfos.length;
+				count = mInputInfos == null ? 0 : mInputInfos.length;
 				break;
 				
 			case 3:
