@@ -101,6 +101,7 @@ public class XJBXYQsCxHandle extends BaseJYListViewHandle {
 					// Requested again when the contract text has not arrived yet.
 					if (StringUtils.isEmpty(htnr)) {
 						request.reqQYHTNR(mListNetListener, owner, 0, "", 0, 0);
+						return;
 					}
 					Dialogs.showConfirmDialogYesNo("温馨提示", htnr, "我不同意签署", null, "我同意签署",
 							new DialogInterface.OnClickListener() {
