@@ -176,14 +176,13 @@ public class XJBXjlcpxxSetHandle extends BaseJYListViewHandle {
 				int month = calendar.get(Calendar.MONTH) + 1;// 转为1起始
 				int day = calendar.get(Calendar.DAY_OF_MONTH);
 				String str_data = edit_blDate.getText().toString().trim();
-				// DateFormat.parse only needs a match at the start of the text. If both checks
-				// pass, the yyyyMMdd reading is used.
+				// DateFormat.parse only needs a match at the start of the text. The yyyyMMdd
+				// reading is tried only when the yyyy-MM-dd check fails.
 				if (isValidDate(formatter_separator, str_data)) {// 按yyyy-MM-dd格式的日期返回
 					year = Integer.valueOf(str_data.split("-")[0]);
 					month = Integer.valueOf(str_data.split("-")[1]);
 					day = Integer.valueOf(str_data.split("-")[2]);
-				}
-				if (isValidDate(formatter, str_data)) {// 按yyyyMMdd格式的日期返回
+				} else if (isValidDate(formatter, str_data)) {// 按yyyyMMdd格式的日期返回
 					year = Integer.valueOf(str_data.substring(0, 4));
 					month = Integer.valueOf(str_data.substring(4, 6));
 					day = Integer.valueOf(str_data.substring(6, 8));
@@ -220,8 +219,7 @@ public class XJBXjlcpxxSetHandle extends BaseJYListViewHandle {
 					year = Integer.valueOf(str_data.split("-")[0]);
 					month = Integer.valueOf(str_data.split("-")[1]);
 					day = Integer.valueOf(str_data.split("-")[2]);
-				}
-				if (isValidDate(formatter, str_data)) {// 按yyyyMMdd格式的日期返回
+				} else if (isValidDate(formatter, str_data)) {// 按yyyyMMdd格式的日期返回
 					year = Integer.valueOf(str_data.substring(0, 4));
 					month = Integer.valueOf(str_data.substring(4, 6));
 					day = Integer.valueOf(str_data.substring(6, 8));
@@ -264,12 +262,12 @@ public class XJBXjlcpxxSetHandle extends BaseJYListViewHandle {
 		str_blDate = edit_blDate.getText().toString().replaceAll("[^\\d]*", "");
 		str_ztDate = edit_ztDate.getText().toString().replaceAll("[^\\d]*", "");
 
-		// The dates are compared as yyyyMMdd integers, which sort in calendar order. The check
-		// runs only when str_treatyState equals FLAG_TREATY_PAUSE.
+		// The pause date is compared with today as yyyyMMdd integers, which sort in calendar order.
+		// The check runs only when str_treatyflag equals FLAG_TREATY_PAUSE.
 		if (StringUtils.isEmpty(str_productCode)) {
 			Dialogs.showConfirmDialog("错误提示", "确定", "请选择产品！");
-		} else if ((FLAG_TREATY_PAUSE).equals(str_treatyState)
-				&& (Integer.valueOf(str_blDate) <= Integer.valueOf(str_ztDate))) {
+		} else if ((FLAG_TREATY_PAUSE).equals(str_treatyflag)
+				&& (Integer.valueOf(str_ztDate) <= Integer.valueOf(formatter.format(new Date())))) {
 			Dialogs.showConfirmDialog("错误提示", "确定", "暂停期限不可设置小于当日");
 		} else {
 			Dialogs.showConfirmDialogYesNo("委托确认",
