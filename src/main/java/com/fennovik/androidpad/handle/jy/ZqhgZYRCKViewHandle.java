@@ -80,6 +80,7 @@ public class ZqhgZYRCKViewHandle extends BaseJYListViewHandle {
 
 	private String submitTradeJYSDM;
 	private String submitTradeGDDM;
+	private String submitTradeSendGDDM;
 	private String submitTradeStockCode;
 	private String submitTradePrice;
 	private String submitTradeSl;
@@ -406,6 +407,8 @@ public class ZqhgZYRCKViewHandle extends BaseJYListViewHandle {
 				.getSelectedItemPosition()];
 		submitTradeGDDM = TradeAccounts.sJYSGD[snr_zqhg_zyrk_gddm
 				.getSelectedItemPosition()];
+		submitTradeSendGDDM = TradeAccounts.sGDDM[snr_zqhg_zyrk_gddm
+				.getSelectedItemPosition()];
 		submitTradeStockCode = et_zqhg_zyrk_stockcode.getText().toString();
 		submitTradeSl = et_zqhg_zyrk_sl.getText().toString();
 		// The order is always sent with price "0".
@@ -447,8 +450,7 @@ public class ZqhgZYRCKViewHandle extends BaseJYListViewHandle {
 			return;
 		} else {
 			submitTraded = true;
-			JYServices.jy_wtqr(submitTradeJYSDM, TradeAccounts.sGDDM[snr_zqhg_zyrk_gddm
-									.getSelectedItemPosition()],
+			JYServices.jy_wtqr(submitTradeJYSDM, submitTradeSendGDDM,
 							TradeAccounts.jymm, mmlb, submitTradeStockCode,
 							submitTradeSl, submitTradePrice, "",
 							TradeAccounts.tradeMark, TradeAccounts.deptID,
@@ -675,9 +677,13 @@ public class ZqhgZYRCKViewHandle extends BaseJYListViewHandle {
 		// pick and does not send another query.
 		isUserChangeGDDMReRequest = false;
 		int selectindex = snr_zqhg_zyrk_gddm.getSelectedItemPosition();
-		// Market codes that are not all digits are skipped. The loop stops only after it changes
-		// the selection; if the current entry already matches, it goes on and a later entry with
-		// the same code would be selected.
+		if (selectindex >= 0 && selectindex < TradeAccounts.sJYSDM.length
+				&& NumberUtils.isDigits(TradeAccounts.sJYSDM[selectindex])
+				&& NumberUtils.toInt(TradeAccounts.sJYSDM[selectindex]) == marketid) {
+			return;
+		}
+		// Market codes that are not all digits are skipped. If the current entry already
+		// matches, the selection is kept; otherwise the first matching entry is selected.
 		for (int i = 0; i < TradeAccounts.sJYSDM.length; i++) {
 			if(NumberUtils.isDigits(TradeAccounts.sJYSDM[i])){
 				if(NumberUtils.toInt(TradeAccounts.sJYSDM[i])==marketid){
