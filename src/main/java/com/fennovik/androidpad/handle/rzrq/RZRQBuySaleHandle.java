@@ -132,6 +132,10 @@ public class RZRQBuySaleHandle extends BaseRZRQListViewHandle{
 	protected int wtTypesIndex = -1;
 	
 	protected boolean isUserInputPrice = false;
+	/**
+	 * True while setJG writes a quote price, so the price box watcher does not start a query.
+	 */
+	protected boolean isSettingQuotePrice = false;
 	
 	protected int [] nZjcj_s; 
 	protected int [] nCjjj_s; 
@@ -166,7 +170,7 @@ public class RZRQBuySaleHandle extends BaseRZRQListViewHandle{
 	/**
 	 * Last quote price from a server reply, or "" when none was given.
 	 */
-	protected String mDefaultPrice;
+	protected String mDefaultPrice = "";
 	
 	protected JYCCCXMsg mJYCCCXMsg = null;//持仓查询
 	protected JYRQZHCTCXMsg  mJYTCCXMsg;
@@ -300,7 +304,7 @@ public class RZRQBuySaleHandle extends BaseRZRQListViewHandle{
 			public void onTextChanged(CharSequence s, int start, int before, int count) {}
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			public void afterTextChanged(Editable s) {
-				if(s.toString().length() >= 1){
+				if(s.toString().length() >= 1 && !isSettingQuotePrice){
 					// Debounce: each edit cancels the pending requery and reschedules it 1.5 s
 					// later, so the query with the new price runs once typing stops. Clearing the
 					// box schedules nothing.
@@ -355,9 +359,11 @@ public class RZRQBuySaleHandle extends BaseRZRQListViewHandle{
 		initView();
 		
 		// A price handed in with the code counts as user-set, so it is kept over the quote price
-		// from the first reply.
+		// from the first reply. Posted with the code watcher's 50 ms delay, so it runs after that
+		// form reset.
 		if(!StringUtils.isEmpty(stockCode)){
-			setJG(this.bundle.getString("TRADE_STOCK_PRICE"), true);
+			final String tradeStockPrice = this.bundle.getString("TRADE_STOCK_PRICE");
+			handler.postDelayed(new Runnable(){public void run() { setJG(tradeStockPrice, true); }}, 50);
 		}else{
 			// Clears any price left in the bundle so it is not applied to a later stock.
 			this.bundle.putString("TRADE_STOCK_PRICE", "");
@@ -601,6 +607,7 @@ public class RZRQBuySaleHandle extends BaseRZRQListViewHandle{
 				}
 			}
 			String nowJG = et_trade_jg.getText().toString();
+			isSettingQuotePrice = !isUserSet;
 			// An empty box takes any value, "---" included. A box that already holds a price is
 			// never overwritten with "---".
 			if(StringUtils.isEmpty(nowJG)){
@@ -608,6 +615,7 @@ public class RZRQBuySaleHandle extends BaseRZRQListViewHandle{
 			} else if(!"---".equals(jg) && toSet){
 				et_trade_jg.setText(jg);
 			}
+			isSettingQuotePrice = false;
 		}
 	}
 
