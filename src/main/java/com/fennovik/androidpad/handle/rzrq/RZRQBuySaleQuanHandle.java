@@ -134,10 +134,12 @@ public class RZRQBuySaleQuanHandle extends BaseRZRQListViewHandle {
     private String[][] wtTypes;
     private String[][] wtTypes_ids;// 对应报价方式的id
 
-    private String mDefaultPrice;
+    private String mDefaultPrice = "";
     private int wtTypesIndex = -1;
 
     private boolean isUserInputPrice = false;
+    /** True while setJG writes a quote price, so the price box watcher does not start a query. */
+    private boolean isSettingQuotePrice = false;
 
     private KFloat kfZrsp;
     // 涨停价
@@ -323,7 +325,7 @@ public class RZRQBuySaleQuanHandle extends BaseRZRQListViewHandle {
             @Override
             public void afterTextChanged(Editable s) {
                 // 输入价格后延时重新查询可买可卖数量
-                if (s.toString().length() >= 1) {
+                if (s.toString().length() >= 1 && !isSettingQuotePrice) {
                     handler.removeCallbacks(setEnableAmountRun);
                     // Each edit cancels the pending query, so the quantity query runs 1.5 s after
                     // the last change. Clearing the field does not trigger a query.
@@ -370,7 +372,13 @@ public class RZRQBuySaleQuanHandle extends BaseRZRQListViewHandle {
         initView();
         // 处理其他界面传递过来的证券代码和价格
         if (!StringUtils.isEmpty(stockCode)) {
-            setJG(this.bundle.getString("TRADE_STOCK_PRICE"), true);
+            // Posted with the code watcher's 50 ms delay, so it runs after that form reset.
+            final String tradeStockPrice = this.bundle.getString("TRADE_STOCK_PRICE");
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    setJG(tradeStockPrice, true);
+                }
+            }, 50);
         } else {// 其它界面需清空上一个单券的报价
             // Clears any price left in the shared bundle, so a later entry into a trade screen
             // does not show the previous stock's price.
@@ -734,11 +742,13 @@ public class RZRQBuySaleQuanHandle extends BaseRZRQListViewHandle {
                 }
             }
             String nowJG = et_trade_jg.getText().toString();
+            isSettingQuotePrice = !isUserSet;
             if (StringUtils.isEmpty(nowJG)) {
                 et_trade_jg.setText(jg);
             } else if (!"---".equals(jg) && toSet) {
                 et_trade_jg.setText(jg);
             }
+            isSettingQuotePrice = false;
         } else {
             et_trade_jg.setText("");
             et_trade_jg.setHint("市价委托");
@@ -848,10 +858,13 @@ public class RZRQBuySaleQuanHandle extends BaseRZRQListViewHandle {
     private void setMarketID(int marketid) {
         // 设置相同的交易所,显示对应的报价数组
         int selectindex = snr_trade_gddm.getSelectedItemPosition();
-        // If several accounts match, the last one wins. Selection changes only when it differs,
-        // because selecting an account fires its listener and queries again. The next response
-        // then finds the same account selected and stops there.
-        for (int i = 0; i < RzrqAccounts.sJYSDM.length; i++) {
+        // The current account is kept when it is already on that market. Otherwise, if several
+        // accounts match, the last one wins. Selection changes only when it differs, because
+        // selecting an account fires its listener and queries again.
+        boolean keep = selectindex >= 0 && selectindex < RzrqAccounts.sJYSDM.length
+                && NumberUtils.isDigits(RzrqAccounts.sJYSDM[selectindex])
+                && NumberUtils.toInt(RzrqAccounts.sJYSDM[selectindex]) == marketid;
+        for (int i = 0; !keep && i < RzrqAccounts.sJYSDM.length; i++) {
             if (NumberUtils.isDigits(RzrqAccounts.sJYSDM[i])) {
                 if (NumberUtils.toInt(RzrqAccounts.sJYSDM[i]) == marketid) {
                     // 与当前选择项不同时才切换
