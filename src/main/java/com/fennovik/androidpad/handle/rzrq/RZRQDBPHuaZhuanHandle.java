@@ -299,6 +299,7 @@ public class RZRQDBPHuaZhuanHandle extends BaseRZRQListViewHandle {
 	}
 
 	protected String submitTradeGDDM;
+	protected String submitTradeJYSDM;
 	protected String submitTradeStockCode;
 	protected String submitTradeSl;
 
@@ -310,9 +311,11 @@ public class RZRQDBPHuaZhuanHandle extends BaseRZRQListViewHandle {
 	protected void confirmTrade() {
 		// Each confirmation re-arms the duplicate-submit guard checked in tradeSubmit().
 		submitTraded = false;
-		// Account, code and quantity are captured here, so the order sent matches what the confirm
-		// dialog shows.
-		submitTradeGDDM = RzrqAccounts.sGDDM[spinner_rzrq_dbphz_gddm.getSelectedItemPosition()];
+		// Account, exchange, code and quantity are captured here, so the order sent matches what
+		// the confirm dialog shows.
+		int submitIndex = spinner_rzrq_dbphz_gddm.getSelectedItemPosition();
+		submitTradeGDDM = RzrqAccounts.sGDDM[submitIndex];
+		submitTradeJYSDM = RzrqAccounts.sJYSDM[submitIndex];
 		submitTradeStockCode = edit_rzrq_dbphz_stockcode.getText().toString();
 		String submitHzfxTitle = spinner_rzrq_dbphz_hzfx
 				.getSelectedItem().toString();
@@ -368,9 +371,8 @@ public class RZRQDBPHuaZhuanHandle extends BaseRZRQListViewHandle {
 		} else {
 			submitTraded = true;
 
-			// The exchange code is read from the account spinner's current position. sJYSDM and
+			// The exchange code was captured with the account in confirmTrade(). sJYSDM and
 			// sGDDM are indexed in parallel.
-			final String submitTradeJYSDM = RzrqAccounts.sJYSDM[spinner_rzrq_dbphz_gddm.getSelectedItemPosition()];
 			JYServices.jy_wtqr(
 					submitTradeJYSDM,
 					submitTradeGDDM,
