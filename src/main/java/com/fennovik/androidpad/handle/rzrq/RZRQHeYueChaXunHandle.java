@@ -420,6 +420,7 @@ public class RZRQHeYueChaXunHandle extends BaseRZRQListViewHandle {
 					Dialogs.showConfirmDialog("错误提示", "确   定", "查询日期选择错误：开始日期应小于结束日期！");
 				} else {
 					clearData();
+					wFrom = 0;// 起始位置
 					RZRQHeYueChaXunHandle.this.reqHeYue();
 				}
 			}
