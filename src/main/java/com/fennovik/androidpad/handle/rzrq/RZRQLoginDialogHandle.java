@@ -121,7 +121,8 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
         accountAdapter.setAdapterListener(this);
 
         // The account dropdown gets an adapter only when history exists. mInputInfos is null when
-        // no history is stored.
+        // no history is stored; it is reloaded first so the choice reflects the saved accounts.
+        dataUpdate();
         if (null == mInputInfos) {
             et_trade_account.setAdapter(null);
         } else {
@@ -303,7 +304,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
         String accCheckCode = null;
         // The check code and the branch ID come from the same column, so they always belong to the
         // selected branch.
-        if (isShowYYB == 1) {
+        if (isShowYYB == 1 && null != snr_trade_yyb) {
             int accType = snr_trade_yyb.getItemSelection();
             if (RzrqAccounts.detpList != null) {
                 accCheckCode = RzrqAccounts.detpList[2][accType];
@@ -474,7 +475,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
                 String inputStr = "";
                 for (int i = 0; i < mInputInfos.length; i++) {
                     if (i != pos) {
-                        String group = String.format("%s,%s,%s,%s", mInputInfos[i][0], "", mInputInfos[i][2], mInputInfos[i][3]);
+                        String group = String.format("%s,%s,%s,%s,%s", mInputInfos[i][0], "", mInputInfos[i][2], mInputInfos[i][3], mInputInfos[i].length > 4 ? mInputInfos[i][4] : "");
                         // Rebuilds the history without the row at pos, then reloads it through
                         // dataUpdate.
                         inputStr = "".equals(inputStr) ? group : group + "|" + inputStr;
@@ -538,10 +539,10 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
                 //信用交易登录账号处理
                 String zjzh = null;
                 String khzh = null;
-                if (null != RzrqAccounts.sZJZH && RzrqAccounts.sZJZH.length > 1) {
+                if (null != RzrqAccounts.sZJZH && RzrqAccounts.sZJZH.length > 0) {
                     zjzh = RzrqAccounts.sZJZH[0];
                 }
-                if (null != RzrqAccounts.sKHH && RzrqAccounts.sKHH.length > 1) {
+                if (null != RzrqAccounts.sKHH && RzrqAccounts.sKHH.length > 0) {
                     khzh = RzrqAccounts.sKHH[0];
                 }
                 RzrqAccounts.xykhh = khzh;
