@@ -121,8 +121,8 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 		NUListAdapter accountAdapter = new NUListAdapter();
 		accountAdapter.setModeID(2);
 		accountAdapter.setAdapterListener(this);
-		// This runs before dataUpdate() reloads mInputInfos, so it sees whatever an earlier load
-		// left in the static field.
+		// mInputInfos is reloaded first, so the choice reflects the saved accounts.
+		dataUpdate();
 		if (mInputInfos == null) {
 			et_trade_account.setAdapter(null);
 		} else {
@@ -208,6 +208,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 				} else if (arg2 == 1) { // 动态口令
 					linearlayout_trade_login_vcode.setVisibility(View.GONE);
 					linearlayout_trade_login_dongtaikouling.setVisibility(View.VISIBLE);
+					btn_huoqukoulinling.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -341,7 +342,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 			}
 		}
 		String accCheckCode = null;
-		if (isShowYYB == 1) { // 营业部处理
+		if (isShowYYB == 1 && snr_trade_yyb != null) { // 营业部处理
 			int accType = snr_trade_yyb.getItemSelection();
 			if (RzrqAccounts.detpList != null) {
 				accCheckCode = RzrqAccounts.detpList[2][accType];
@@ -482,12 +483,12 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 				RzrqAccounts.wsXTZT = khjyMsg.resp_wsXTZT;
 				String zjzh = null;
 				String khzh = null;
-				// A value is taken only from arrays with more than one entry. Otherwise zjzh or
+				// A value is taken only from arrays with at least one entry. Otherwise zjzh or
 				// khzh stays null.
-				if (RzrqAccounts.sZJZH != null && RzrqAccounts.sZJZH.length > 1) {
+				if (RzrqAccounts.sZJZH != null && RzrqAccounts.sZJZH.length > 0) {
 					zjzh = RzrqAccounts.sZJZH[0];
 				}
-				if (RzrqAccounts.sKHH != null && RzrqAccounts.sKHH.length > 1) {
+				if (RzrqAccounts.sKHH != null && RzrqAccounts.sKHH.length > 0) {
 					khzh = RzrqAccounts.sKHH[0];
 				}
 				RzrqAccounts.xykhh = khzh;
@@ -599,8 +600,9 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 				String inputStr = "";
 				for (int i = 0; i < mInputInfos.length; i++) {
 					if (i != pos) {
-						String group = String.format("%s,%s,%s,%s", mInputInfos[i][0], "", mInputInfos[i][2], mInputInfos[i][3]);
-						// Rows are rebuilt with four fields, without the department id, and each
+						String group = String.format("%s,%s,%s,%s,%s", mInputInfos[i][0], "", mInputInfos[i][2], mInputInfos[i][3],
+								mInputInfos[i].length > 4 ? mInputInfos[i][4] : "");
+						// Rows are rebuilt with five fields, keeping the department id, and each
 						// kept row is prepended. Deleting B from rows A,B,C stores "C…|A…", which
 						// reverses their order.
 						inputStr = "".equals(inputStr) ? group : group + "|" + inputStr;
@@ -779,7 +781,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 			return;
 		}
 		String accCheckCode = null;
-		if (isShowYYB == 1) { // 营业部处理
+		if (isShowYYB == 1 && snr_trade_yyb != null) { // 营业部处理
 			int accType = snr_trade_yyb.getItemSelection();
 			if (RzrqAccounts.detpList != null) {
 				accCheckCode = RzrqAccounts.detpList[2][accType];
