@@ -523,7 +523,8 @@ public class RZRQTouPiaoHandle extends BaseRZRQListViewHandle {
 			// The proposal spinner is only emptied and disabled when it currently shows child
 			// views.
 			if (spinner_rzrq_tp_yadm.getChildCount() > 0) {
-				spinner_rzrq_tp_yadm.removeAllViews();
+				spinner_rzrq_tp_yadm.setAdapter(new ArrayAdapter<String>(CA.getActivity(),
+						android.R.layout.simple_spinner_item, new String[0]));
 				spinner_rzrq_tp_yadm.setEnabled(false);
 			}
 			Dialogs.showConfirmDialog("投票提示", "确   定", strMsg);
