@@ -482,7 +482,7 @@ public class RZRQYZZZHandle extends ADefaultViewHandle {
 					
 					yhyeCount = (Integer) Sys.getPreference("mf_user_data", "yhyeCount", 1);
 					yhyeCount++;
-					log.e("JYYZZZCXMsg", "yhyeCount="+yhyeCount+",resp_sYHYE_s[0]="+jyYZZZCXMsg.resp_sYHYE_s[0]+",count="+count);
+					log.e("JYYZZZCXMsg", "yhyeCount="+yhyeCount+",resp_sYHYE_s[0]="+(count > 0 ? jyYZZZCXMsg.resp_sYHYE_s[0] : "")+",count="+count);
 					//第3次查询时显示结果
 					if(yhyeCount == 3){
 						if (count > 0) {
