@@ -220,9 +220,17 @@ public class RZRQZhiJieHuanKuanHandle extends ADefaultViewHandle {
 					Dialogs.showConfirmDialog( "温馨提示", "确定", "该账户暂无还款金额！" );
 				} else {
 					
-					double kHKJE = Double.valueOf( payment );
-					double amountDouble = Double.valueOf( amount );
-					double repayment_amountDouble = Double.valueOf( repayment_amount );
+					double kHKJE;
+					double amountDouble;
+					double repayment_amountDouble;
+					try {
+						kHKJE = Double.valueOf( payment );
+						amountDouble = Double.valueOf( amount );
+						repayment_amountDouble = Double.valueOf( repayment_amount );
+					} catch( NumberFormatException e ) {
+						Dialogs.showConfirmDialog( "温馨提示", "确定", "还款金额不能为空且大于0！" );
+						return;
+					}
 					
 					if( kHKJE == 0 ) {
 						Dialogs.showConfirmDialog( "温馨提示", "确定", "该账户暂无需还款金额！" );
@@ -325,7 +333,9 @@ public class RZRQZhiJieHuanKuanHandle extends ADefaultViewHandle {
 			Dialogs.showConfirmDialog( "错误提示", "确定", message );
 			
 			// 自动刷新
-			request.reqZiChanFuZhaiQuery( mNetListener, owner, "0" );
+			if( !( msg instanceof JYZCFZCXMsg ) ) {
+				request.reqZiChanFuZhaiQuery( mNetListener, owner, "0" );
+			}
 			
 			return message;
 		}
