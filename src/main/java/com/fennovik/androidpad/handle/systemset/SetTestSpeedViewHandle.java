@@ -219,6 +219,9 @@ public class SetTestSpeedViewHandle
                     } else if (url.equalsIgnoreCase(hqServerInfos.get(i).getUrl())) {
                         hqSelectIndex = i;
                     }
+                    if (hqSelectIndex == -1 && i == hqServerInfos.size() - 1) {
+                        hqSelectIndex = 0;
+                    }
                 }
                 for (int i = hqServerInfos.size(); i < hq.size(); i++) {
                     hq.get(i).row_layout.setVisibility(View.GONE);
@@ -245,6 +248,9 @@ public class SetTestSpeedViewHandle
                         jySelectIndex = 0;
                     } else if (url.equalsIgnoreCase(jyServerInfos.get(i).getUrl())) {
                         jySelectIndex = i;
+                    }
+                    if (jySelectIndex == -1 && i == jyServerInfos.size() - 1) {
+                        jySelectIndex = 0;
                     }
                 }
                 for (int i = jyServerInfos.size(); i < jy.size(); i++) {
