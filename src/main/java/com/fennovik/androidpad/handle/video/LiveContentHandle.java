@@ -158,8 +158,10 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 							port = remotePORTStr;
 						} catch (SocketException e) {
 							e.printStackTrace();
+							if(0==audiomode%2) return;
 						} catch (UnknownHostException e) {
 							e.printStackTrace();
+							if(0==audiomode%2) return;
 						}
 					
 				// Even audiomode starts audio and odd stops it. audiomode only advances on
