@@ -90,7 +90,7 @@ public class VideoAdapter extends BaseAdapter{
 					if(videoLeftInfo != null){
 						VideoLeftHandle videoleftHandle = (VideoLeftHandle) videoLeftInfo.getHandle();
 						if(null != videoleftHandle)
-							videoleftHandle.play(temp, pos);
+							videoleftHandle.play(temp, (Integer) view.getTag());
 					}
 				}
 			});
@@ -108,6 +108,7 @@ public class VideoAdapter extends BaseAdapter{
 			convertView.setBackgroundResource(R.drawable.video_item_selector);
 		}
 		
+		holder.play_iv.setTag(position);
 		setData(position, holder);
 		return convertView;
 	}
