@@ -181,7 +181,7 @@ public class ZRTCJZQFYDCJHandle extends BaseJYListViewHandle {
 			public void run() {
 				initStartDataView();
 				// setSelection(0) runs only when the adapter has at least one entry.
-				if (snr_trade_gddm.getAdapter().getCount() != 0) {
+				if (snr_trade_gddm.getAdapter() != null && snr_trade_gddm.getAdapter().getCount() != 0) {
 					snr_trade_gddm.setSelection(0);
 				}
 				if (snr_zrtcj_cjqx.getAdapter().getCount() != 0) {
