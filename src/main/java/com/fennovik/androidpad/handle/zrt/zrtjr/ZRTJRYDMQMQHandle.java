@@ -87,6 +87,8 @@ public class ZRTJRYDMQMQHandle extends BaseRZRQListViewHandle {
      */
     protected int wtTypesIndex = -1;
     protected boolean isUserInputPrice = false;
+    /** True while setJG writes a quote price, so the price box watcher does not start a query. */
+    protected boolean isSettingQuotePrice = false;
 
     protected Spinner snr_trade_gddm;
     protected EditText et_trade_stockcode;
@@ -334,7 +336,7 @@ public class ZRTJRYDMQMQHandle extends BaseRZRQListViewHandle {
             public void afterTextChanged(Editable s) {
                 // Each edit cancels the pending re-query and schedules a new one, so only the last
                 // edit within 1.5 s queries. Clearing the field does not query.
-                if (s.toString().length() >= 1) {
+                if (s.toString().length() >= 1 && !isSettingQuotePrice) {
                     handler.removeCallbacks(setEnableAmountRun);
                     handler.postDelayed(setEnableAmountRun, 1500);
                 }
@@ -642,6 +644,7 @@ public class ZRTJRYDMQMQHandle extends BaseRZRQListViewHandle {
             }
 
             String nowJG = et_trade_jg.getText().toString();
+            isSettingQuotePrice = !isUserSet;
             if (StringUtils.isEmpty(nowJG)) {
                 et_trade_jg.setText(jg);
             } else {
@@ -649,6 +652,7 @@ public class ZRTJRYDMQMQHandle extends BaseRZRQListViewHandle {
                     et_trade_jg.setText(jg);
                 }
             }
+            isSettingQuotePrice = false;
         } else {
             et_trade_jg.setText("");
             et_trade_jg.setHint("市价委托");
@@ -888,7 +892,7 @@ public class ZRTJRYDMQMQHandle extends BaseRZRQListViewHandle {
                             jg = new KFloat(jykmgscxMsg.resp_nZrsp_s[0]).toString();
                         }
                     }
-                    if (mmlb.equals("SR") || mmlb.equals("SD")) {
+                    if (mmlb.equals("SR") || mmlb.equals("SD") || mmlb.equals("SQ")) {
 
                         kmsl = jykmgscxMsg.resp_sGFKYS_s[0];
                         jg = new KFloat(jykmgscxMsg.resp_nBjg1_s[0]).toString();
