@@ -136,6 +136,8 @@ public class ZRTJRYDMQMQHandle_dongguan extends BaseRZRQListViewHandle{
 	protected String mDefaultPrice;// 使用默认价格（智能填充）
 
 	protected boolean isUserInputPrice = false;
+	/** True while setJG writes a quote price, so the price box watcher does not start a query. */
+	protected boolean isSettingQuotePrice = false;
 	
 	protected AdapterView.OnItemSelectedListener onSelectedLinstener = new TradeSaleBuyOnItemSelectedListener();
 	protected NetListener listener = new NetListener();
@@ -357,7 +359,7 @@ public class ZRTJRYDMQMQHandle_dongguan extends BaseRZRQListViewHandle{
 		et_trade_jg.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
 
-				if (s.toString().length() >= 1) {
+				if (s.toString().length() >= 1 && !isSettingQuotePrice) {
 					handler.removeCallbacks(setEnableAmountRun);
 					handler.postDelayed(setEnableAmountRun, 1500);
 				}
@@ -776,6 +778,7 @@ public class ZRTJRYDMQMQHandle_dongguan extends BaseRZRQListViewHandle{
 				}
 			}
 			String nowJG = et_trade_jg.getText().toString();
+			isSettingQuotePrice = !isUserSet;
 			if (StringUtils.isEmpty(nowJG)) {
 				et_trade_jg.setText(jg);
 			} else {
@@ -783,6 +786,7 @@ public class ZRTJRYDMQMQHandle_dongguan extends BaseRZRQListViewHandle{
 					et_trade_jg.setText(jg);
 				}
 			}
+			isSettingQuotePrice = false;
 		}
 	}
 
@@ -1169,7 +1173,7 @@ public class ZRTJRYDMQMQHandle_dongguan extends BaseRZRQListViewHandle{
 							jg = new KFloat(jykmgscxMsg.resp_nZrsp_s[0]).toString();
 						}
 					}
-					if(mmlb.equals("SR") || mmlb.equals("SD")) {
+					if(mmlb.equals("SQ")) {
 						kmsl = jykmgscxMsg.resp_sGFKYS_s[0];
 						jg = new KFloat(jykmgscxMsg.resp_nBjg1_s[0]).toString();
 						if (jg.equals("---")) {
