@@ -103,6 +103,10 @@ public class ZRTJRYDRZMRMCHandle_dongguan extends BaseRZRQListViewHandle {
 	 * sets it back to false.
 	 */
 	protected boolean isUserInputPrice = false;//用于标识是否有键盘输入价格
+	/**
+	 * True while setJG writes a quote price, so the price box watcher does not start a query.
+	 */
+	protected boolean isSettingQuotePrice = false;
 	protected AdapterView.OnItemSelectedListener onSelectedLinstener = new TradeSaleBuyOnItemSelectedListener();
 
 	protected NetListener listener = new NetListener();
@@ -296,7 +300,7 @@ public class ZRTJRYDRZMRMCHandle_dongguan extends BaseRZRQListViewHandle {
 			public void afterTextChanged(Editable s) {
 				// Debounces typed prices: each change cancels the pending run, so one quote query
 				// runs 1.5 s after the last edit. Clearing the box starts none.
-				if (s.toString().length() >= 1) {
+				if (s.toString().length() >= 1 && !isSettingQuotePrice) {
 					//如果是通过字符变化设价格,那么需要重新进行一次5档查询
 					handler.removeCallbacks(setEnableAmountRun);
 					handler.postDelayed(setEnableAmountRun, 1500);
@@ -633,12 +637,14 @@ public class ZRTJRYDRZMRMCHandle_dongguan extends BaseRZRQListViewHandle {
 				toSet = true;
 			}
 			String nowJG = et_trade_jg.getText().toString();
+			isSettingQuotePrice = !isUserSet;
 			if (StringUtils.isEmpty(nowJG)) {
 				et_trade_jg.setText(jg);
 			}
 		    else if(!"---".equals(jg)&& toSet){
 				et_trade_jg.setText(jg);
 			}
+			isSettingQuotePrice = false;
 		}
 
 	}
