@@ -140,7 +140,15 @@ public class ZRTJRYDTQGHHandle extends BaseJYListViewHandle {
 		@Override
 		public void onSuccess(ANetMsg msg) {
 			try {
-				if (msg instanceof ZRTYDJRHYCXMsg) {
+				if (msg instanceof JYGFCXMsg) {
+					mJYGFCXMsg = (JYGFCXMsg) msg;
+					refreshingComplete();
+					if (response.respGFCXQuery(mJYGFCXMsg, titles.length, ids)) {
+						setListData(response.rowItemTXT, response.rowItemTXTColor);
+					} else {
+						setEmptyView();
+					}
+				} else if (msg instanceof ZRTYDJRHYCXMsg) {
 					// the open contracts of the chosen type: a new adapter selects the first one
 					mJYHYCXMsg = (ZRTYDJRHYCXMsg) msg;
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(CA.getActivity(),
