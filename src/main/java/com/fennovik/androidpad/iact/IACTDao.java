@@ -43,6 +43,7 @@ public class IACTDao {
 		while(c.moveToNext()){
 			agentname = c.getString(c.getColumnIndex(IACTSQLiteHelper.AGENT_NAME));
 		}
+		c.close();
 		return agentname;
 	}
 	
