@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.fennovik.androidpad.utils.YJManageUtil;
 import com.fennovik.commons.netformwork.ServerInfo;
@@ -139,7 +140,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 			PendingIntent retryPIntent = PendingIntent.getBroadcast(context, 0, retryIntent, 0);
 
 			AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			am.set(AlarmManager.ELAPSED_REALTIME, backoffTimeMs, retryPIntent);
+			am.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + backoffTimeMs, retryPIntent);
 
 			backoffTimeMs *= 1;
 			C2DMRegistration.setBackoff(context, backoffTimeMs);
