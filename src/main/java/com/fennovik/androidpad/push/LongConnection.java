@@ -160,6 +160,16 @@ public class LongConnection {
 				  		// 连接断开，重新建立连接
 				  		try {
 				  			timer.cancel();
+				  			if (resettimer != null) {
+				  				resettimer.cancel();
+				  			}
+				  			if (resetsocket != null) {
+				  				try {
+				  					resetsocket.close();
+				  				} catch (IOException e2) {
+				  					e2.printStackTrace();
+				  				}
+				  			}
 				  			
 							resetsocket = new Socket(ip, port);
 							resetout = resetsocket.getOutputStream();
