@@ -70,8 +70,8 @@ public class NotificationService extends Service{
 				if (getMsgTask == null) {
 					getMsgTask = new GetMsgTask(packageName, kdsId, SysConfig.cpid, "0", ip,
 							port, this);
+					getMsgTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);//启动后台任务
 				}
-				getMsgTask.execute();//启动后台任务
 		    }
 		}
 		return super.onStartCommand(intent, flags, startId);
