@@ -22,12 +22,11 @@ public class NotificationUtil {
         	icon = R.drawable.app_icon;
         }
         //1.定义一个Notification
-        final Notification notification = new Notification(
-        		icon, null, System.currentTimeMillis());
-
+        final Notification notification = new Notification.Builder(CA.getApplication())
+        		.setSmallIcon(icon).setWhen(System.currentTimeMillis())
         //2.设置标题及内容 以及点击事件
-        notification.setLatestEventInfo(
-        		CA.getApplication(), "", title, makeIntent(context, type));
+        		.setContentTitle("").setContentText(title)
+        		.setContentIntent(makeIntent(context, type)).build();
 
         //3.声音和震动
         notification.defaults |= Notification.DEFAULT_SOUND;
@@ -70,8 +69,9 @@ public class NotificationUtil {
 			public void run() {
 				NotificationManager nm = (NotificationManager)CA.getApplication(
 						).getSystemService(Context.NOTIFICATION_SERVICE);	
-				nm.cancel(0);
-				nm.cancel(R.drawable.app_icon);
+				for (int id = 1; id < notificationId; id++) {
+					nm.cancel(id);
+				}
 			}
 		});
     }
