@@ -63,6 +63,7 @@ public class KeyboardElfContorl {
 		SQLiteDatabase wDb = keyboardElfDBUtil.getWdb();
 		// Adds and deletes share one transaction. If either throws, setTransactionSuccessful is
 		// skipped and endTransaction rolls both back.
+		boolean saved = false;
 		wDb.beginTransaction();
 		try {
 			keyboardElfDBUtil.add(wDb, hq_newcodelist.resp_addcodepszCode_s,
@@ -72,6 +73,7 @@ public class KeyboardElfContorl {
 					hq_newcodelist.resp_addcodewCodeType_s);
 			keyboardElfDBUtil.del(wDb, hq_newcodelist.resp_delcodepszCode_s);
 			wDb.setTransactionSuccessful();
+			saved = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.getLogger().e("KeyboardElfControl",
@@ -81,9 +83,11 @@ public class KeyboardElfContorl {
 			wDb.close();
 		}
 		// 更新配置数据
-		SharedPreferenceUtils.setPreference("DATA_USER",
-				String.format("KEYBOARDELF_UPDATE_TIME_%s", hq_newcodelist.req_wMarketID),
-				Integer.valueOf(hq_newcodelist.resp_nDate));
+		if (saved) {
+			SharedPreferenceUtils.setPreference("DATA_USER",
+					String.format("KEYBOARDELF_UPDATE_TIME_%s", hq_newcodelist.req_wMarketID),
+					Integer.valueOf(hq_newcodelist.resp_nDate));
+		}
 		//切换市场
 		if(wMarketID == 3){
 				// Markets are fetched one after another, and each request is sent only after the
@@ -128,14 +132,20 @@ public class KeyboardElfContorl {
 	private static void doParseCodeList(HQNewCodeListMsg hq_newcodelist,
 			short wMarketID) {
 		// 更新数据库
-		HandlerThread handlerThread = new HandlerThread("ParseCodeListRun",
+		final HandlerThread handlerThread = new HandlerThread("ParseCodeListRun",
 				android.os.Process.THREAD_PRIORITY_LOWEST);
 		// Each response gets its own lowest-priority thread, so the database writes run off the
-		// callback thread.
+		// callback thread. The thread quits once the writes are done.
 		handlerThread.start();
 		Handler handler = new Handler(handlerThread.getLooper());
 		handler.postDelayed(new ParseCodeListRun(hq_newcodelist, wMarketID),
 				0L);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				handlerThread.quit();
+			}
+		});
 	}
 
 	/**
