@@ -152,6 +152,7 @@ public class KeyboardElfDBUtil {
 				results[i][3] = cursor.getString(3);
 				i++;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Logger.getLogger().e("KeyboardElfDBUtil",
 					String.format("%s", "search(marketId)--exception!"));
@@ -202,6 +203,7 @@ public class KeyboardElfDBUtil {
 				results[i][4] = cursor.getString(4);
 				i++;
 			}
+			cursor.close();
 			return results;
 		} finally {
 			wDb.endTransaction();
