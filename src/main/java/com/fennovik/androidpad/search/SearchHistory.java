@@ -7,6 +7,7 @@ import com.fennovik.commons.lang.StringUtils;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 我的最近浏览记录
@@ -212,22 +213,25 @@ public class SearchHistory {
     }
 
     /**
-     * 增加多条浏览记录,types,prices,tags为空时用{"0"}代替
+     * 增加多条浏览记录,types,prices,tags为空时每条用"0"代替
      */
     public void addMySearchHistoryRelatingInfos(String[] codes,
             String[] names, String[] markets, String[] types, String[] prices,
             String[] tags) {
-        // Works like the single-record add. A null types, prices or tags array becomes a
-        // one-element {"0"} array, not one "0" per code.
+        // Works like the single-record add. A null types, prices or tags array becomes an
+        // array holding one "0" per code.
         if (codes != null && names != null & markets != null) {
             if (types == null) {
-                types = new String[] { "0" };
+                types = new String[codes.length];
+                Arrays.fill(types, "0");
             }
             if (prices == null) {
-                prices = new String[] { "0" };
+                prices = new String[codes.length];
+                Arrays.fill(prices, "0");
             }
             if (tags == null) {
-                tags = new String[] { "0" };
+                tags = new String[codes.length];
+                Arrays.fill(tags, "0");
             }
             deleteOldMySearchHistoryRelatingInfos(codes);
             addMySearchHistoryRIs(0, codes, null, null, null, null, null);
@@ -277,7 +281,7 @@ public class SearchHistory {
             ArrayList<String> mArrayTagInfos = new ArrayList<String>();
 
             // The copy of the stored lists is built only on the first pass (i == 0). A match is
-            // removed at its original index j.
+            // removed at its current position in the copy.
             for (int i = 0; i < codes.length; i++) {
                 for (int j = 0; j < systemCodeInfos.length; j++) {
                     if (i == 0) {
@@ -289,12 +293,15 @@ public class SearchHistory {
                         mArrayTagInfos.add(systemTagInfos[j]);
                     }
                     if (codes[i].equalsIgnoreCase(systemCodeInfos[j])) {
-                        mArrayCodeInfos.remove(j);
-                        mArrayNameInfos.remove(j);
-                        mArrayMarketInfos.remove(j);
-                        mArrayTypeInfos.remove(j);
-                        mArrayPriceInfos.remove(j);
-                        mArrayTagInfos.remove(j);
+                        int k = mArrayCodeInfos.indexOf(systemCodeInfos[j]);
+                        if (k >= 0) {
+                            mArrayCodeInfos.remove(k);
+                            mArrayNameInfos.remove(k);
+                            mArrayMarketInfos.remove(k);
+                            mArrayTypeInfos.remove(k);
+                            mArrayPriceInfos.remove(k);
+                            mArrayTagInfos.remove(k);
+                        }
                     }
                 }
             }
@@ -305,7 +312,7 @@ public class SearchHistory {
                 String newTypeInfos = "";
                 String newPriceInfos = "";
                 String newTagInfos = "";
-                // Rebuilding by prepending reverses the order: remaining [A, C] is saved as "C,A".
+                // Rebuilding by appending keeps the order: remaining [A, C] is saved as "A,C".
                 for (int s = 0; s < mArrayCodeInfos.size(); s++) {
                     if (s == 0) {
                         newCodeInfos = mArrayCodeInfos.get(s);
@@ -315,15 +322,15 @@ public class SearchHistory {
                         newPriceInfos = mArrayPriceInfos.get(s);
                         newTagInfos = mArrayTagInfos.get(s);
                     } else {
-                        newCodeInfos = mArrayCodeInfos.get(s) + "," + newCodeInfos;
-                        newNameInfos = mArrayNameInfos.get(s) + "," + newNameInfos;
-                        newMarketInfos = mArrayMarketInfos.get(s) + ","
-                                + newMarketInfos;
-                        newTypeInfos = mArrayTypeInfos.get(s) + ","
-                                + newTypeInfos;
-                        newPriceInfos = mArrayPriceInfos.get(s) + ","
-                                + newPriceInfos;
-                        newTagInfos = mArrayTagInfos.get(s) + "," + newTagInfos;
+                        newCodeInfos = newCodeInfos + "," + mArrayCodeInfos.get(s);
+                        newNameInfos = newNameInfos + "," + mArrayNameInfos.get(s);
+                        newMarketInfos = newMarketInfos + ","
+                                + mArrayMarketInfos.get(s);
+                        newTypeInfos = newTypeInfos + ","
+                                + mArrayTypeInfos.get(s);
+                        newPriceInfos = newPriceInfos + ","
+                                + mArrayPriceInfos.get(s);
+                        newTagInfos = newTagInfos + "," + mArrayTagInfos.get(s);
                     }
                 }
 
@@ -509,8 +516,8 @@ public class SearchHistory {
             String newTypeInfos = "";
             String newPriceInfos = "";
             String newTagInfos = "";
-            // Keeps the first showCount entries but prepends them, so they are saved reversed:
-            // with showCount 2, "C,B,A" becomes "B,C".
+            // Keeps the first showCount entries in their order:
+            // with showCount 2, "C,B,A" becomes "C,B".
             for (int i = 0; i < systemCodeInfos.length && i < getShowCount(); i++) {
                 if (i == 0) {
                     newCodeInfos = systemCodeInfos[i];
@@ -520,12 +527,12 @@ public class SearchHistory {
                     newPriceInfos = systemPriceInfos[i];
                     newTagInfos = systemTagInfos[i];
                 } else {
-                    newCodeInfos = systemCodeInfos[i] + "," + newCodeInfos;
-                    newNameInfos = systemNameInfos[i] + "," + newNameInfos;
-                    newMarketInfos = systemMarketInfos[i] + "," + newMarketInfos;
-                    newTypeInfos = systemTypeInfos[i] + "," + newTypeInfos;
-                    newPriceInfos = systemPriceInfos[i] + "," + newPriceInfos;
-                    newTagInfos = systemTagInfos[i] + "," + newTagInfos;
+                    newCodeInfos = newCodeInfos + "," + systemCodeInfos[i];
+                    newNameInfos = newNameInfos + "," + systemNameInfos[i];
+                    newMarketInfos = newMarketInfos + "," + systemMarketInfos[i];
+                    newTypeInfos = newTypeInfos + "," + systemTypeInfos[i];
+                    newPriceInfos = newPriceInfos + "," + systemPriceInfos[i];
+                    newTagInfos = newTagInfos + "," + systemTagInfos[i];
                 }
             }
 
