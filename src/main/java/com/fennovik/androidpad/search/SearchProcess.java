@@ -98,10 +98,16 @@ public class SearchProcess {
      */
     private static void doParseCodeList(HQNewCodeListMsg msg) {
         // 19: lowest thread priority
-        HandlerThread thread = new HandlerThread("ParseCodeListRun", 19);
+        final HandlerThread thread = new HandlerThread("ParseCodeListRun", 19);
         thread.start();
         Handler readHandler = new Handler(thread.getLooper());
         readHandler.postDelayed(new ParseCodeListRun(msg), 0);
+        readHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                thread.quit();
+            }
+        });
     }
 
     /**
