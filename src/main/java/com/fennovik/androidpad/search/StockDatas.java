@@ -52,10 +52,17 @@ public class StockDatas {
 	 * posted there with a 1 s delay.
 	 */
 	private static void read(){
-		HandlerThread thread = new HandlerThread("readKeyboardElfData", Process.THREAD_PRIORITY_LOWEST);
+		final HandlerThread thread = new HandlerThread("readKeyboardElfData", Process.THREAD_PRIORITY_LOWEST);
 		thread.start();
 		Handler sleepHandler = new Handler(thread.getLooper());
 		sleepHandler.postDelayed(new Run(), 1000);
+		// Queued after the load, so the thread quits once the load has run.
+		sleepHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				thread.quit();
+			}
+		}, 1000);
 	}
 
 	/**
@@ -66,6 +73,9 @@ public class StockDatas {
 
 		@Override
 		public void run() {
+			readKeyboardElfDataA();
+			readKeyboardElfDataHK();
+			readKeyboardElfDataQH();
 			try {
 				Thread.sleep(3 * 1000);
 			} catch (Exception e) {
