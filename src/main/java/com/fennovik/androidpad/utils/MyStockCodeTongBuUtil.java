@@ -204,8 +204,7 @@ public class MyStockCodeTongBuUtil {
 					short groupCount = zxtbMsg.resp_wGroupCount;
 					for (int i = 0; i < groupCount; i++) {
 						// Groups without a version in the reply are skipped. A "0" version becomes
-						// initDate only for a newly added group; an existing group is updated with
-						// the raw value.
+						// initDate for both a newly added group and an existing group.
 						if (!TextUtils.isEmpty(zxtbMsg.resp_nDateTimeVersion[i])) {
 							JSONObject obj = dao.queryStockGroupByGroupCode(zxtbMsg.resp_wGroupCode[i]);
 							if (TextUtils.isEmpty(obj.optString("version"))) {
@@ -215,7 +214,7 @@ public class MyStockCodeTongBuUtil {
 								}
 								dao.addMyStockCodeGroup(zxtbMsg.resp_codelist[i], zxtbMsg.resp_marketlist[i], version, zxtbMsg.resp_wGroupCode[i], zxtbMsg.resp_wGroupName[i]);
 							} else {
-								dao.updateMyStockCode(zxtbMsg.resp_wGroupCode[i], zxtbMsg.resp_codelist[i], zxtbMsg.resp_marketlist[i], zxtbMsg.resp_nDateTimeVersion[i]);
+								dao.updateMyStockCode(zxtbMsg.resp_wGroupCode[i], zxtbMsg.resp_codelist[i], zxtbMsg.resp_marketlist[i], TextUtils.equals("0", zxtbMsg.resp_nDateTimeVersion[i]) ? initDate : zxtbMsg.resp_nDateTimeVersion[i]);
 							}
 							// Refreshes pre_version, which zidongtongbuStockCode compares with
 							// version to decide on an upload.
