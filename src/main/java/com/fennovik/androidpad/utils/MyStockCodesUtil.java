@@ -145,20 +145,21 @@ public class MyStockCodesUtil {
 		if (code == null || "".equals(code)) {
 			result = false;
 		} else {
-			// Removal tries "code," first, then ",code", then the bare code, so one separator goes
-			// with it. Deleting 000001 from "600000,000001" leaves "600000".
+			// Removal drops every list entry equal to the code, together with its separator.
+			// Deleting 000001 from "600000,000001" leaves "600000".
 			int index = mycodes.indexOf(code);
 			if (index > -1) { // 把一个股票代码删除
-				String code_comma = code + ",";
-				String comma_code = "," + code;
-				if(mycodes.indexOf(code_comma) > -1){
-					mycodes = mycodes.replace(code_comma, "");// 先查找代码后面是否有“，”
+				String[] parts = split(mycodes, ",");
+				StringBuilder kept = new StringBuilder();
+				for (String part : parts) {
+					if (!part.equals(code)) {
+						if (kept.length() > 0) {
+							kept.append(",");
+						}
+						kept.append(part);
+					}
 				}
-				else if(mycodes.indexOf(comma_code) > -1){// 再查找代码前面是否有“，”
-					mycodes = mycodes.replace(comma_code, "");
-				}else{
-					mycodes = mycodes.replace(code, "");
-				}
+				mycodes = kept.toString();
 				if (isSave) {
 					save();
 				} else {
