@@ -174,11 +174,11 @@ public class HuanCunDBUtils {
 		 */
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_FENSHI_TABLE_STR);
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_KXIAN_TABLE_STR);
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_INFO_TABLE_STR);
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_F10_TABLE_STR);
-			db.execSQL("DROP TABLE IF EXISTS " + CREATE_XXDL_TABLE_STR);
+			db.execSQL("DROP TABLE IF EXISTS " + FENSHI_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + KXIAN_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + INFO_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + F10_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + XXDL_TABLE);
 			onCreate(db);
 		}
 
