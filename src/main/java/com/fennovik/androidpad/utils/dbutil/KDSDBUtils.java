@@ -148,9 +148,9 @@ public class KDSDBUtils {
 		sb.append(" WHERE ");
 		sb.append(" a." + MSG_READ_FLAG + " = 0 and a." + KDS_ID + "=?");
 		String sql = sb.toString();
-		// SysUserInfo.kdsId must be non-null here, because Android rejects a null bind argument.
+		// String.valueOf keeps the bind argument non-null, because Android rejects a null bind argument.
 		// This is why the update and delete methods check it first.
-		Cursor c = mSQLiteDatabase.rawQuery(sql, new String[]{ SysUserInfo.kdsId });
+		Cursor c = mSQLiteDatabase.rawQuery(sql, new String[]{ String.valueOf(SysUserInfo.kdsId) });
 		return c;
 	}
 	
@@ -161,7 +161,7 @@ public class KDSDBUtils {
 		sb.append(" WHERE ");
 		sb.append(" a." + MSG_READ_FLAG + " = 0 and a." + KDS_ID + "=?" +" order by " + MSG_ID  + " desc");
 		String sql = sb.toString();
-		Cursor c = mSQLiteDatabase.rawQuery(sql, new String[]{ SysUserInfo.kdsId });
+		Cursor c = mSQLiteDatabase.rawQuery(sql, new String[]{ String.valueOf(SysUserInfo.kdsId) });
 		return c;
 	}
 	
