@@ -79,6 +79,9 @@ public class KDSDao {
 		int unReadNum = 0;
 		// Unread counts and messages by type are filtered by SysUserInfo.kdsId, while stock groups
 		// use getUser().
+		if (type == null || SysUserInfo.kdsId == null) {
+			return unReadNum;
+		}
 		String[] args = { type, SysUserInfo.kdsId };
 		Cursor cur = KDSDBUtils.getInstance().queryUnReadNumByType(args);
 		while (cur.moveToNext()) {
@@ -94,6 +97,9 @@ public class KDSDao {
 	 */
 	public JSONArray queryMsgByType(String type) {
 		JSONArray msgArray = new JSONArray();
+		if (type == null || SysUserInfo.kdsId == null) {
+			return msgArray;
+		}
 		String[] args = { type, SysUserInfo.kdsId };
 		Cursor cur = KDSDBUtils.getInstance().queryMsgByType(args);
 		while (cur.moveToNext()) {
