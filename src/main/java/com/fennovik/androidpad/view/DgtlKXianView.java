@@ -1904,9 +1904,9 @@ public class DgtlKXianView extends BaseMinuteKLineView implements GestureDetecto
 	}
 
 	private void setTech(int t4, int t5, int index, int nstartIndex, int nendIndex) {
-		// The two extra series are allocated on first use with the length of nKTech1_s, so
-		// nKTech1_s must be set first.
-		if(nKTech4_s ==null){
+		// The two extra series are allocated on first use, and again whenever nKTech1_s has a
+		// different length, so nKTech1_s must be set first.
+		if(nKTech4_s ==null || nKTech4_s.length != nKTech1_s.length){
 			nKTech4_s = new int[nKTech1_s.length];
 			nKTech5_s = new int[nKTech1_s.length];
 			
@@ -2445,12 +2445,15 @@ public class DgtlKXianView extends BaseMinuteKLineView implements GestureDetecto
         int [] kClose=nClose_s;
         int []kCjss=nCjss_s;
         KFloat temKFloat=new KFloat();
-        // This branch adds bar index to UVS, DVS or PVS without resetting them. Calls must
-        // therefore come with index 0, 1, 2… in order, and the first window builds up across
-        // calls. Bar 0 counts as flat because it has no previous close.
+        // This branch clears UVS, DVS and PVS at bar 0 and otherwise adds bar index to them
+        // without resetting. Calls must therefore come with index 0, 1, 2… in order, and the first
+        // window builds up across calls. Bar 0 counts as flat because it has no previous close.
         if (index<days) {
             startKFloat.init(ArrayUtils.getValue(kCjss, index, 0));
             if (index == 0) {
+                UVS.init(0);
+                DVS.init(0);
+                PVS.init(0);
                 KFloatUtils.add(PVS, startKFloat);
             } else if (ArrayUtils.getValue(kClose, index, 0) > ArrayUtils.getValue(kClose, index - 1, 0)) {
                 KFloatUtils.add(UVS, startKFloat);
@@ -2480,12 +2483,12 @@ public class DgtlKXianView extends BaseMinuteKLineView implements GestureDetecto
         // UVS 300, DVS 100, PVS 200 gives (300+100)*100/(100+100) = 200.
         endKFloat.init(1,4,0);
         if (KFloatUtils.compare(startKFloat, endKFloat)>0) {//防止除0异常
-            VR.init(UVS.nValue,UVS.nDigit,UVS.nDigit);
-            startKFloat.init(PVS.nValue,PVS.nDigit,PVS.nDigit);
+            VR.init(UVS.nValue,UVS.nDigit,UVS.nUnit);
+            startKFloat.init(PVS.nValue,PVS.nDigit,PVS.nUnit);
             KFloatUtils.div(startKFloat, 2);
             KFloatUtils.add(VR, startKFloat);
             KFloatUtils.mul(VR, 100);
-            temKFloat.init(DVS.nValue,DVS.nDigit,DVS.nDigit);
+            temKFloat.init(DVS.nValue,DVS.nDigit,DVS.nUnit);
             KFloatUtils.add(temKFloat, startKFloat);
             KFloatUtils.div(VR, temKFloat);
         }
@@ -2756,7 +2759,7 @@ M=(C1+H1+L1)/3或M=(C1*2+H1+L1)/4或M=(H1+C1+L1+O1)/4
                 }
                 break;
             default:
-                if (i > 0 && newX<=amRect.right) {
+                if (i > startIndex && newX<=amRect.right) {
                     c.drawLine(oldX, oldY, newX, newY_c, p);
                 }
                 // oldX and oldY advance even when the segment was clipped.
