@@ -1913,12 +1913,12 @@ public class KLineView extends BaseMinuteKLineView {
     }
 
     /**
-     * Allocates series 4 and 5 on first use with the length of nKTech1_s. Unlike the three-value
-     * setTech, zeros do count toward the range here.
+     * Allocates series 4 and 5 on first use, and again whenever nKTech1_s has a different length.
+     * Unlike the three-value setTech, zeros do count toward the range here.
      */
     private void setTech(int t4, int t5, int index, int nstartIndex,
                          int nendIndex) {
-        if (nKTech4_s == null) {
+        if (nKTech4_s == null || nKTech4_s.length != nKTech1_s.length) {
             nKTech4_s = new int[nKTech1_s.length];
             nKTech5_s = new int[nKTech1_s.length];
         }
@@ -2449,6 +2449,9 @@ public class KLineView extends BaseMinuteKLineView {
         if (index < days) {
             startKFloat.init(ArrayUtils.getValue(kCjss, index, 0));
             if (index == 0) {
+                UVS.init(0);
+                DVS.init(0);
+                PVS.init(0);
                 KFloatUtils.add(PVS, startKFloat);
             } else if ((ArrayUtils.getValue(kClose, index, 0)) > (ArrayUtils
                     .getValue(kClose, index - 1, 0))) {
@@ -2481,12 +2484,12 @@ public class KLineView extends BaseMinuteKLineView {
         // KFloat(1, 4, 0). Otherwise VR keeps its last value.
         endKFloat.init(1, 4, 0);
         if (KFloatUtils.compare(startKFloat, endKFloat) > 0) {
-            VR.init(UVS.nValue, UVS.nDigit, UVS.nDigit);
-            startKFloat.init(PVS.nValue, PVS.nDigit, PVS.nDigit);
+            VR.init(UVS.nValue, UVS.nDigit, UVS.nUnit);
+            startKFloat.init(PVS.nValue, PVS.nDigit, PVS.nUnit);
             KFloatUtils.div(startKFloat, (2)); // PVS / 2
             KFloatUtils.add(VR, startKFloat); // UVS + (PVS / 2)
             KFloatUtils.mul(VR, (100)); // (UVS + (PVS / 2)) * 100
-            temKFloat.init(DVS.nValue, DVS.nDigit, DVS.nDigit);
+            temKFloat.init(DVS.nValue, DVS.nDigit, DVS.nUnit);
             KFloatUtils.add(temKFloat, startKFloat); // DVS + (PVS / 2)
             KFloatUtils.div(VR, temKFloat); // ((UVS + (PVS / 2)) * 100) / (DVS + (PVS / 2))
         }
@@ -2784,7 +2787,7 @@ public class KLineView extends BaseMinuteKLineView {
                         break;
 
                     default:
-                        if (i > 0 && newX <= amRect.right) {
+                        if (i > startIndex && newX <= amRect.right) {
                             c.drawLine(oldX, oldY, newX, newY_c, p);
 
                         }
