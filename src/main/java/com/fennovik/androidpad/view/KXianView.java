@@ -298,6 +298,9 @@ public class KXianView extends BaseMinuteKLineView implements GestureDetector.On
 		@Override
 		public void run() {
 			m_needPaintCursor = false;
+			if (nTime_s == null) {
+				return;
+			}
 			startOffetIndex = offsetAliasIndex + 3;
 			// Shifting left moves the window 3 bars into older data, clamped so the window's last
 			// bar stays inside nTime_s. With 200 bars, maxCount 60 and offset 139, the new offset
@@ -1718,7 +1721,7 @@ public class KXianView extends BaseMinuteKLineView implements GestureDetector.On
 	 * stored but don't affect the range.
 	 */
 	private void setTech(int t4, int t5, int index, int nstartIndex, int nendIndex){
-		if(nKTech4_s == null){
+		if(nKTech4_s == null || nKTech4_s.length != nKTech1_s.length){
 			nKTech4_s = new int[nKTech1_s.length];
 			nKTech5_s = new int[nKTech1_s.length];
 		}
@@ -2326,11 +2329,14 @@ public class KXianView extends BaseMinuteKLineView implements GestureDetector.On
 			}
 			else
 			{
-				// On a short history only bar nIndex is added, and UVS, DVS and PVS aren't reset,
-				// so they accumulate across calls in index order.
+				// On a short history only bar nIndex is added, and UVS, DVS and PVS are reset only
+				// at bar 0, so they accumulate across calls in index order.
 				startKFloat.init(ArrayUtils.getValue(kCjss, nIndex, 0));
 				if(nIndex == 0)
 				{
+					UVS.init(0);
+					DVS.init(0);
+					PVS.init(0);
 					KFloatUtils.add(PVS, startKFloat);
 				}
 				else if(ArrayUtils.getValue(kClose, nIndex , 0) > ArrayUtils.getValue(kClose, nIndex - 1, 0))
@@ -2353,12 +2359,12 @@ public class KXianView extends BaseMinuteKLineView implements GestureDetector.On
 			if(KFloatUtils.compare(startKFloat, endKFloat) > 0)
 			{
 				// VR = (UVS + PVS/2)*100/(DVS + PVS/2). For example, 600, 300 and 200 give 175.
-				VR.init(UVS.nValue,UVS.nDigit,UVS.nDigit);
-				startKFloat.init(PVS.nValue,PVS.nDigit,PVS.nDigit);
+				VR.init(UVS.nValue,UVS.nDigit,UVS.nUnit);
+				startKFloat.init(PVS.nValue,PVS.nDigit,PVS.nUnit);
 				KFloatUtils.div(startKFloat,2);
 				KFloatUtils.add(VR, startKFloat);
 				KFloatUtils.mul(VR, 100);
-				temKFloat.init(DVS.nValue, DVS.nDigit, DVS.nDigit);
+				temKFloat.init(DVS.nValue, DVS.nDigit, DVS.nUnit);
 				KFloatUtils.add(temKFloat,startKFloat);
 				KFloatUtils.div(VR,temKFloat);	
 			}
@@ -2680,7 +2686,7 @@ public class KXianView extends BaseMinuteKLineView implements GestureDetector.On
 					}
 					break;
 				default:// 收盘价折线
-					if (i > 0) {
+					if (i > index) {
 						if ((newX <= amRect.right))
 							c.drawLine(oldX, oldY, newX, newY_c, p);
 					}
