@@ -158,12 +158,15 @@ public class ZixuanEditAdapter extends BaseAdapter
 								j++;
 							}
 						}
-						// codeMap keeps the deleted code, and countChecked is not lowered.
+						// The deleted code is removed from codeMap and countChecked is lowered.
 						datas = newDatas;
+						iterator.remove();
+						countChecked--;
 					}
 				}
 			}
 		}
+		img_zx_delete.setClickable(countChecked > 0);
 		this.notifyDataSetChanged();
 	}
 
