@@ -123,7 +123,7 @@ public class BaseViewDrawer {
 		p.setColor(color);
 		p.setTextSize(XJ_FONT_SIZE);
 
-		canvas.drawText(String.format("成交量  %s", str), rect.left + avg * 6 + width_item_spacing * 2,
+		canvas.drawText(String.format("成交量  %s", str), rect.left + avg * 5 + width_item_spacing * 2,
 				rect.bottom - width_item_spacing, p);
 	}
 
@@ -1151,7 +1151,7 @@ public class BaseViewDrawer {
 				if (!NumberUtils.isNumber(kfCjss.toString())) {
 					slColor = Res.getColor("fskx_mingxi_height_500_color");
 				} else if (NumberUtils.isNumber(kfCjss.toString())
-						&& Integer.valueOf(kfCjss.toString()).intValue() > 500) {
+						&& Integer.valueOf(kfCjss.toString().split("\\" + ".")[0]).intValue() > 500) {
 					slColor = Res.getColor("fskx_mingxi_height_500_color");
 				}
 			}
