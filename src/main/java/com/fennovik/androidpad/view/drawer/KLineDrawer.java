@@ -71,9 +71,9 @@ public class KLineDrawer {
 				}
 
 			}
-			// Rows 0 to 3 hold open, high, low and close. The loop runs to the end of the data, so
-			// kLineVolDatas must be at least as long as row 0.
-			for (int i = startIndex; i < kLineDatas[0].length; i++) {
+			// Rows 0 to 3 hold open, high, low and close. The loop runs to the end of the visible
+			// bars or of the data, so kLineVolDatas must cover every bar drawn.
+			for (int i = startIndex; i < Math.min(kLineDatas[0].length, startIndex + maxCount); i++) {
 				int iOpen = kLineDatas[0][i];
 				int iClose = kLineDatas[3][i];
 				int iZgcj = kLineDatas[1][i];
