@@ -22,7 +22,7 @@ public class BuySell5LiangTextView extends TextView {
 	private Paint paint;
 
 	public BuySell5LiangTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public BuySell5LiangTextView(Context context, AttributeSet attrs) {
