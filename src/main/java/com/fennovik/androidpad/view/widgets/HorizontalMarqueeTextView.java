@@ -94,7 +94,7 @@ public class HorizontalMarqueeTextView extends TextView {
 			}
 
 			this.task = new AutoScrollTextView();
-			this.task.execute();
+			this.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -231,8 +231,8 @@ public class HorizontalMarqueeTextView extends TextView {
 				@Override
 				public void run() {
 					if (HorizontalMarqueeTextView.this.getLineCount() > 0) {
-						p = new Paint();
-						// This measures with a new default Paint, not the view's own text paint.
+						p = HorizontalMarqueeTextView.this.getPaint();
+						// This measures with the view's own text paint.
 						int width = (int) p.measureText(HorizontalMarqueeTextView.this.getText().toString());
 						pixelCount = width + 40;
 						isNotDrawn = false;
