@@ -96,8 +96,8 @@ public class MenuWindow extends PopupWindow {
 		root = (ViewGroup) inflater.inflate(R.layout.menu_popwin, null);
 		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		// Width and height are measured once here, before any menu item is added. show() positions
-		// the window using these stored values.
+		// Width and height are first measured here. show() measures again once the menu items are
+		// added and positions the window using those values.
 		root.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		rootWidth = root.getMeasuredWidth();
@@ -161,6 +161,14 @@ public class MenuWindow extends PopupWindow {
 	 */
 	public void show() {
 		preShow();
+		// Item views are built only while the track is empty, so menu items added after the first
+		// show() never appear.
+		createActionList();
+
+		root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		rootWidth = root.getMeasuredWidth();
+		rootHeight = root.getMeasuredHeight();
 
 		int xPos, yPos;
 
@@ -192,9 +200,6 @@ public class MenuWindow extends PopupWindow {
 		}
 
 		setAnimationStyle(screenWidth, anchorRect.centerX(), onTop);
-		// Item views are built only while the track is empty, so menu items added after the first
-		// show() never appear.
-		createActionList();
 
 		window.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
 	}
