@@ -93,7 +93,8 @@ public class NEditText extends EditText {
 	@Override
 	public View focusSearch(int direction) {
 		//查找用户设置的下个focus
-		return findUserSetNextFocus(direction);
+		View next=findUserSetNextFocus(direction);
+		return next!=null?next:super.focusSearch(direction);
 	}
 
 	/**
@@ -168,7 +169,7 @@ public class NEditText extends EditText {
 			mTextPaint.setTextSize(getTextSize()-2);
 			mTextPaint.setColor(0xff333333);
 			mHintLayout = new StaticLayout(value, mTextPaint,
-					getWidth()-getPaddingRight(), Layout.Alignment.ALIGN_OPPOSITE, 0, 0, true);
+					Math.max(0, getWidth()-getPaddingRight()), Layout.Alignment.ALIGN_OPPOSITE, 0, 0, true);
 
 		}
 
