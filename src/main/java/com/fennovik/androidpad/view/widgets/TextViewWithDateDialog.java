@@ -1,12 +1,12 @@
 package com.fennovik.androidpad.view.widgets;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.fennovik.androidpad.Sys;
-import com.fennovik.commons.android.base.CA;
 import com.fennovik.commons.lang.NumberUtils;
 
 /**
@@ -14,17 +14,14 @@ import com.fennovik.commons.lang.NumberUtils;
  */
 public class TextViewWithDateDialog {
 	/**
-	 * One dialog and one listener are shared by every TextView. The dialog is bound to the
-	 * activity current at the first initView call.
+	 * One dialog and one listener are shared by every TextView. The dialog is created on click,
+	 * bound to the clicked view's activity, and released when dismissed.
 	 */
 	private static DatePickerDialog dateDialog = null;
 	private static TextViewDateOnDateSetListener listener = new TextViewDateOnDateSetListener();
 
 	public static void initView(final TextView view, final String date) {
 		final int[] dates = getDates(view, date);
-		if (dateDialog == null) {
-			dateDialog = new DatePickerDialog(CA.getActivity(), listener, dates[0], dates[1], dates[2]);
-		}
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -33,6 +30,17 @@ public class TextViewWithDateDialog {
 				// The listener is pointed at the clicked view before showing, so the chosen date
 				// goes to the most recently clicked view.
 				listener.setTextView(view);
+				if (dateDialog == null) {
+					dateDialog = new DatePickerDialog(v.getContext(), listener, dates[0], dates[1], dates[2]);
+					dateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface dialog) {
+							if (dateDialog == dialog) {
+								dateDialog = null;
+							}
+						}
+					});
+				}
 				dateDialog.updateDate(dates[0], dates[1], dates[2]);
 				dateDialog.show();
 			}
