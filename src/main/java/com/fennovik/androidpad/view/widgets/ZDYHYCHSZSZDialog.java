@@ -36,6 +36,11 @@ public class ZDYHYCHSZSZDialog extends Dialog {
 		// requestWindowFeature must come before setContentView, otherwise the framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(Res.getLayoutID("dailog_zdyhysxsz"));
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
 		initviews();
 	}
 
@@ -47,9 +52,11 @@ public class ZDYHYCHSZSZDialog extends Dialog {
 		btn2 = (Button) findViewById(Res.getID("btn2"));
 		title = (TextView) findViewById(Res.getID("title"));
 		msg = (TextView) findViewById(Res.getID("msg"));
+		if (titleStr != null) title.setText(titleStr);
+		if (msgStr != null) msg.setText(msgStr);
 		yxj = (EditText) findViewById(Res.getID("edit_yxj"));
 		
-		// onCreate runs only on the first show(). Texts and yxj_str are therefore applied once,
+		// onStart runs on every show(). Texts and yxj_str are therefore applied on each show,
 		// while listeners are read at click time and always use the latest ones.
 		btn1.setText(text1);
 
@@ -96,9 +103,8 @@ public class ZDYHYCHSZSZDialog extends Dialog {
 			}
 		});
 
-		// String concatenation turns a null yxj_str into the text "null". setYXJ stores "0" in
-		// place of null or empty.
-		yxj.setText("" + yxj_str);
+		// A null yxj_str is shown as "0", as setYXJ stores "0" in place of null or empty.
+		yxj.setText(yxj_str == null ? "0" : yxj_str);
 				
 	}
 
@@ -148,7 +154,7 @@ public String getYXJ(){
 }
 	
 /**
- * Only updates the field. Once the dialog has been created, the EditText no longer reads it.
+ * Only updates the field. The EditText reads it the next time the dialog is shown.
  */
 public void setYXJ(String yxj){
 	if(TextUtils.isEmpty(yxj))
