@@ -560,8 +560,8 @@ public abstract class KStkListView extends ABaseView implements ListHandleEvent 
                 setPressed(true);
                 action_down_time = System.currentTimeMillis();
                 // Long press: after the system timeout the handler opens the context menu only if
-                // isPressed is still set. Release, cancel and a vertical drag clear it, and only
-                // cancel removes the queued message.
+                // isPressed is still set. Release, cancel and a vertical drag clear it, and
+                // release and cancel remove the queued message.
                 timeHandler.sendMessageDelayed(Message.obtain(null, 1, this), ViewConfiguration.getLongPressTimeout());
                 isShowMenu = false;
                 hasDefMoveType = false;
@@ -592,6 +592,7 @@ public abstract class KStkListView extends ABaseView implements ListHandleEvent 
                 break;
             case MotionEvent.ACTION_UP:
                 isPressed = false;
+                timeHandler.removeMessages(1);
                 // A release within radius of the view centre, or within 3 px of its top-left
                 // corner, drops focus and skips all tap and scroll handling.
                 if (radius > d || sd < 3) {
