@@ -1167,7 +1167,7 @@ public abstract class KStkListViewClear extends View implements ListHandleEvent 
 							}
 							paint.getTextBounds(gridData[i][j], 0, gridData[i][j].length(), bounds);
 							// Any exception, including a column count above the titlecount passed
-							// to initGrid, is caught below and only logged.
+							// to initGrid, is caught below, where the data is dropped and logged.
 							if (gridData[i][j] != null && gridColumnWidth[i] < bounds.width()) {
 								gridColumnWidth[i] = bounds.width();
 								int add = 0;
@@ -1218,6 +1218,8 @@ public abstract class KStkListViewClear extends View implements ListHandleEvent 
 				keyIndex = 0;
 			}
 		} catch (Exception e) {
+			this.gridData = null;
+			itemIndex = 0;
 			log.e("KStkListViewClear", String.format("setGridData:::::%s", "Exception!"));
 		}
 
