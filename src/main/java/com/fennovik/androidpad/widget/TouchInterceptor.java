@@ -164,6 +164,11 @@ public class TouchInterceptor extends ListView {
 		if (getChildCount() > 0 && y < getChildAt(0).getTop()) {
 			return getFirstVisiblePosition();
 		}
+		for (int i = 1; i < getChildCount(); i++) {
+			if (y < getChildAt(i).getTop()) {
+				return getFirstVisiblePosition() + i;
+			}
+		}
 		return getCount() - 1;
 	}
 }
