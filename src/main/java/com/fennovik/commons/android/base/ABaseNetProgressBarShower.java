@@ -73,6 +73,10 @@ public abstract class ABaseNetProgressBarShower {
 
 	public void clearNetMsg(ANetMsg netMsg) {
 		lstMsg.clear();
+		if (visibly) {
+			visibly = false;
+			showProgressBar(visibly);
+		}
 	}
 
 }
