@@ -110,6 +110,8 @@ public class BaseDialog extends Dialog implements IContext {
 	@Override
 	public void show() {
 		CA.addDialog(this);
+		if (viewProxy != null)
+			CA.addDialogCurrentOwners(viewProxy.getRootNodeViewInfo());
 		super.show();
 		Window mwindow = this.getWindow();
 		WindowManager.LayoutParams lp = mwindow.getAttributes();
@@ -128,6 +130,8 @@ public class BaseDialog extends Dialog implements IContext {
 		try {
 
 			CA.addDialog(this);
+			if (viewProxy != null)
+				CA.addDialogCurrentOwners(viewProxy.getRootNodeViewInfo());
 			super.show();
 			Window mwindow = this.getWindow();
 			WindowManager.LayoutParams lp = mwindow.getAttributes();
