@@ -342,15 +342,15 @@ public class CA {
 	}
 
 	/**
-	 * Dismisses showing dialogs but leaves them in the list. The first exception stops the
-	 * remaining dismissals and is only logged.
+	 * Dismisses showing dialogs; each dismiss takes its dialog out of the list, so a copy is
+	 * iterated. The first exception stops the remaining dismissals and is only logged.
 	 */
 	public static void closeAllShowingCustomDialog() {
 		if ((dialogs != null) && (dialogs.size() > 0)) {
 			Logger.getLogger().e("CA.closeAllShowingCustomDialog", String.format("dialogs.size=%s", dialogs.size()));
 
 			try {
-				for (BaseDialog baseDialog : dialogs) {
+				for (BaseDialog baseDialog : new ArrayList<BaseDialog>(dialogs)) {
 					if (baseDialog != null) {
 						if (baseDialog.isShowing()) {
 							baseDialog.dismiss();
