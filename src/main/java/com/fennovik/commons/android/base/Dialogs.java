@@ -206,20 +206,26 @@ public class Dialogs {
 		int yyyy = 0;
 		int MM = 0;
 		int dd = 0;
-		// The field text must match dateStyle. Empty or mismatched text makes split indexing,
-		// substring or Integer.valueOf throw, and nothing here catches it.
-		if (getDateStyle() == 1) {
-			yyyy = Integer.valueOf(beginTT.split("-")[0]);
-			MM = Integer.valueOf(beginTT.split("-")[1]); // 月是从0开始的
-			dd = Integer.valueOf(beginTT.split("-")[2]);
-		} else if (getDateStyle() == 2) {
-			yyyy = Integer.valueOf(beginTT.split("/")[0]);
-			MM = Integer.valueOf(beginTT.split("/")[1]); // 月是从0开始的
-			dd = Integer.valueOf(beginTT.split("/")[2]);
-		} else {
-			yyyy = Integer.valueOf(beginTT.substring(0, 4));
-			MM = Integer.valueOf(beginTT.substring(4, 6)); // 月是从0开始的
-			dd = Integer.valueOf(beginTT.substring(6, 8));
+		// The field text should match dateStyle. Empty or mismatched text falls back to today's
+		// date.
+		try {
+			if (getDateStyle() == 1) {
+				yyyy = Integer.valueOf(beginTT.split("-")[0]);
+				MM = Integer.valueOf(beginTT.split("-")[1]); // 月是从0开始的
+				dd = Integer.valueOf(beginTT.split("-")[2]);
+			} else if (getDateStyle() == 2) {
+				yyyy = Integer.valueOf(beginTT.split("/")[0]);
+				MM = Integer.valueOf(beginTT.split("/")[1]); // 月是从0开始的
+				dd = Integer.valueOf(beginTT.split("/")[2]);
+			} else {
+				yyyy = Integer.valueOf(beginTT.substring(0, 4));
+				MM = Integer.valueOf(beginTT.substring(4, 6)); // 月是从0开始的
+				dd = Integer.valueOf(beginTT.substring(6, 8));
+			}
+		} catch (RuntimeException e) {
+			yyyy = y;
+			MM = m + 1;
+			dd = d;
 		}
 
 		// The text holds a 1-based month and DatePicker takes a 0-based one, so month text 03
@@ -232,18 +238,24 @@ public class Dialogs {
 			linearlayout_end_date.setVisibility(View.VISIBLE);
 			String endTT = mEnd.getText().toString().trim();
 
-			if (getDateStyle() == 1) {
-				yyyy = Integer.valueOf(endTT.split("-")[0]);
-				MM = Integer.valueOf(endTT.split("-")[1]); // 月是从0开始的
-				dd = Integer.valueOf(endTT.split("-")[2]);
-			} else if (getDateStyle() == 2) {
-				yyyy = Integer.valueOf(endTT.split("/")[0]);
-				MM = Integer.valueOf(endTT.split("/")[1]); // 月是从0开始的
-				dd = Integer.valueOf(endTT.split("/")[2]);
-			} else {
-				yyyy = Integer.valueOf(endTT.substring(0, 4));
-				MM = Integer.valueOf(endTT.substring(4, 6)); // 月是从0开始的
-				dd = Integer.valueOf(endTT.substring(6, 8));
+			try {
+				if (getDateStyle() == 1) {
+					yyyy = Integer.valueOf(endTT.split("-")[0]);
+					MM = Integer.valueOf(endTT.split("-")[1]); // 月是从0开始的
+					dd = Integer.valueOf(endTT.split("-")[2]);
+				} else if (getDateStyle() == 2) {
+					yyyy = Integer.valueOf(endTT.split("/")[0]);
+					MM = Integer.valueOf(endTT.split("/")[1]); // 月是从0开始的
+					dd = Integer.valueOf(endTT.split("/")[2]);
+				} else {
+					yyyy = Integer.valueOf(endTT.substring(0, 4));
+					MM = Integer.valueOf(endTT.substring(4, 6)); // 月是从0开始的
+					dd = Integer.valueOf(endTT.substring(6, 8));
+				}
+			} catch (RuntimeException e) {
+				yyyy = y;
+				MM = m + 1;
+				dd = d;
 			}
 			MM = MM - 1;
 			dpEnd.init(yyyy, MM, dd, null);
@@ -336,18 +348,24 @@ public class Dialogs {
 		int yyyy = 0;
 		int MM = 0;
 		int dd = 0;
-		if (getDateStyle() == 1) {
-			yyyy = Integer.valueOf(beginTT.split("-")[0]);
-			MM = Integer.valueOf(beginTT.split("-")[1]); // 月是从0开始的
-			dd = Integer.valueOf(beginTT.split("-")[2]);
-		} else if(getDateStyle() == 2){
-			yyyy = Integer.valueOf(beginTT.split("/")[0]);
-			MM = Integer.valueOf(beginTT.split("/")[1]); // 月是从0开始的
-			dd = Integer.valueOf(beginTT.split("/")[2]);
-		} else {
-			yyyy = Integer.valueOf(beginTT.substring(0, 4));
-			MM = Integer.valueOf(beginTT.substring(4, 6)); // 月是从0开始的
-			dd = Integer.valueOf(beginTT.substring(6, 8));
+		try {
+			if (getDateStyle() == 1) {
+				yyyy = Integer.valueOf(beginTT.split("-")[0]);
+				MM = Integer.valueOf(beginTT.split("-")[1]); // 月是从0开始的
+				dd = Integer.valueOf(beginTT.split("-")[2]);
+			} else if(getDateStyle() == 2){
+				yyyy = Integer.valueOf(beginTT.split("/")[0]);
+				MM = Integer.valueOf(beginTT.split("/")[1]); // 月是从0开始的
+				dd = Integer.valueOf(beginTT.split("/")[2]);
+			} else {
+				yyyy = Integer.valueOf(beginTT.substring(0, 4));
+				MM = Integer.valueOf(beginTT.substring(4, 6)); // 月是从0开始的
+				dd = Integer.valueOf(beginTT.substring(6, 8));
+			}
+		} catch (RuntimeException e) {
+			yyyy = y;
+			MM = m + 1;
+			dd = d;
 		}
 
 		MM = MM - 1;
