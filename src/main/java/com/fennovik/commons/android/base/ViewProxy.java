@@ -182,6 +182,9 @@ public class ViewProxy {
 	public void toBindByBundle(ViewInfo viewInfo, Bundle bundleEx) {
 		// The extra keys are merged into the stored bundle, so they stay visible to later onBind
 		// calls. Only the given subtree is rebound.
+		if (bundle == null) {
+			bundle = new Bundle();
+		}
 		bundle.putAll(bundleEx);
 		toBind(context, viewInfo, bundle);
 	}
@@ -266,7 +269,7 @@ public class ViewProxy {
 		}
 		
 		if (viewInfo.getUiType() == 1) {
-			if(parentFrameLayout.getChildCount() == 0 || viewInfo.isNeedReloadView()) {
+			if(parentFrameLayout != null && (parentFrameLayout.getChildCount() == 0 || viewInfo.isNeedReloadView())) {
 				Context cxt = null;
 				if (context instanceof BaseActivity) {
 					cxt = (BaseActivity)context;
@@ -278,7 +281,7 @@ public class ViewProxy {
 						parentFrameLayout);
 			}
 		} else {
-			if(parentFrameLayout.getChildCount() == 0 || viewInfo.isNeedReloadView()) {
+			if(parentFrameLayout != null && (parentFrameLayout.getChildCount() == 0 || viewInfo.isNeedReloadView())) {
 				View topveiw = (View) viewInfo.getHandle();
 				ViewGroup group = (ViewGroup) (topveiw.getParent());
 				if (group instanceof ViewGroup) {
