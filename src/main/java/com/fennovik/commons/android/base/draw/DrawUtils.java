@@ -604,7 +604,7 @@ public class DrawUtils{
 			}
 			p[w*4] = x;
 			p[w*4+1] = y;
-			p[w*4+2] = rect.width();
+			p[w*4+2] = rect.right;
 			p[w*4+3] = y;
 			canvas.drawLines(p, paint);
 		}
