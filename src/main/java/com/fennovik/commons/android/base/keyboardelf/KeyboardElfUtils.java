@@ -7,6 +7,8 @@ import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.log.Logger;
 import com.fennovik.commons.mobileprotocol.hq.HQNewCodeListMsg;
 
+import android.content.Context;
+
 import java.io.InputStream;
 
 public class KeyboardElfUtils {
@@ -46,7 +48,7 @@ public class KeyboardElfUtils {
 		// An empty map produces no text, so no file is written and any existing file is kept.
 		if (!StringUtils.isEmpty(sText.toString().trim())) {
 			FileHelper fh = FileHelper.getInstance();
-			fh.init(0, filename, 2);
+			fh.init(0, filename, Context.MODE_PRIVATE);
 			fh.write(sText.toString().trim());
 		}
 
