@@ -134,9 +134,8 @@ public class APNConnectionO15 implements IConnectionAP {
 					"java.net.Socket",
 					"setInterface",
 					new Class[] { String.class });
-			if (mNetInterface.length() > 0)
-				mNetInterface = null;
-			MFDynTool.invoke(setInterface, null, mNetInterface);
+			String ifName = mNetInterface.length() > 0 ? mNetInterface : null;
+			MFDynTool.invoke(setInterface, null, ifName);
 		} else {
 			log.e(TAG, "connect failed, no interface name return");
 		}
