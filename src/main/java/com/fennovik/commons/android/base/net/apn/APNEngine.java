@@ -47,7 +47,7 @@ public class APNEngine {
 	}
 
 	/** current version of android system, OMS1.0, OMS1.5, other version */
-	private static int sdk_version = 3;
+	private static int sdk_version = getSDKVersion();
 
 	/**
 	 * Static, so readNetStatus runs only for the first engine built. An engine rebuilt after
