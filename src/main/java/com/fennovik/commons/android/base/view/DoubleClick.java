@@ -31,7 +31,7 @@ public class DoubleClick {
 			doubleFlag = true;
 			firClick = 0;
 			secClick = 0;
-		} else if (distanceTime > intervalTime) { // 第二次点击 距离第一次点击时间间隔过大 则记录第二次点击事件为第一次
+		} else if (secClick != 0) { // 第二次点击 距离第一次点击时间间隔过大 则记录第二次点击事件为第一次
 			firClick = myCalendar.getTimeInMillis();
 			secClick = 0;
 		}
