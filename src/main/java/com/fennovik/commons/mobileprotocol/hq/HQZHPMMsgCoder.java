@@ -45,6 +45,7 @@ public class HQZHPMMsgCoder extends ANetMsgCoder {
 			if (thisMsg.resp_wGroupCount > 0) {
 				thisMsg.resp_wGroupNames = new String[thisMsg.resp_wGroupCount]; // 组名
 				thisMsg.resp_wCodeCountPerGroup = new short[thisMsg.resp_wGroupCount]; // 每组有几条价格代码
+				thisMsg.resp_wMarketID_s = null;
 				for (int _group = 0; _group < thisMsg.resp_wGroupCount; _group++) {
 					/**
 					 * 每组信息
@@ -57,17 +58,24 @@ public class HQZHPMMsgCoder extends ANetMsgCoder {
 					 * 每组对应的代码信息
 					 */
 					if (thisMsg.resp_wCodeCountPerGroup[_group] > 0) {
-						// 数组大小按第一个有代码的组分配
+						// 外层数组在第一个有代码的组时分配，内层按该组代码数分配
 						if (thisMsg.resp_wMarketID_s == null) {
-							thisMsg.resp_wMarketID_s = new short[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
-							thisMsg.resp_wType_s = new short[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
-							thisMsg.resp_pszCode_s = new String[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
-							thisMsg.resp_pszName_s = new String[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
+							thisMsg.resp_wMarketID_s = new short[thisMsg.resp_wGroupCount][];
+							thisMsg.resp_wType_s = new short[thisMsg.resp_wGroupCount][];
+							thisMsg.resp_pszCode_s = new String[thisMsg.resp_wGroupCount][];
+							thisMsg.resp_pszName_s = new String[thisMsg.resp_wGroupCount][];
 
-							thisMsg.resp_nZjcj_s = new int[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
-							thisMsg.resp_nZrsp_s = new int[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
-							thisMsg.resp_nPmdata_s = new int[thisMsg.resp_wGroupCount][thisMsg.resp_wCodeCountPerGroup[_group]];
+							thisMsg.resp_nZjcj_s = new int[thisMsg.resp_wGroupCount][];
+							thisMsg.resp_nZrsp_s = new int[thisMsg.resp_wGroupCount][];
+							thisMsg.resp_nPmdata_s = new int[thisMsg.resp_wGroupCount][];
 						}
+						thisMsg.resp_wMarketID_s[_group] = new short[thisMsg.resp_wCodeCountPerGroup[_group]];
+						thisMsg.resp_wType_s[_group] = new short[thisMsg.resp_wCodeCountPerGroup[_group]];
+						thisMsg.resp_pszCode_s[_group] = new String[thisMsg.resp_wCodeCountPerGroup[_group]];
+						thisMsg.resp_pszName_s[_group] = new String[thisMsg.resp_wCodeCountPerGroup[_group]];
+						thisMsg.resp_nZjcj_s[_group] = new int[thisMsg.resp_wCodeCountPerGroup[_group]];
+						thisMsg.resp_nZrsp_s[_group] = new int[thisMsg.resp_wCodeCountPerGroup[_group]];
+						thisMsg.resp_nPmdata_s[_group] = new int[thisMsg.resp_wCodeCountPerGroup[_group]];
 						for (int _code = 0; _code < thisMsg.resp_wCodeCountPerGroup[_group]; _code++) {
 							thisMsg.resp_wMarketID_s[_group][_code] = decoder
 									.getShort();
