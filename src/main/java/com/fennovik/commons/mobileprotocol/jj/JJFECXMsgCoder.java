@@ -112,18 +112,20 @@ public class JJFECXMsgCoder extends ANetMsgCoder {
             }
             
             // The second block follows all rows: its own short count, then seven plain strings per
-            // entry. Its arrays are sized by wCount and are allocated even when wNum is zero.
+            // entry. Its arrays are sized by the larger of wCount and wNum and are allocated even
+            // when wNum is zero.
             if (cmdVersion >= 2)
             {
-            	msg.resp_ZJZH_s = new String[wCount];
-            	msg.resp_BZ_s = new String[wCount];
-            	msg.resp_ZJYE_s = new String[wCount];
-            	msg.resp_ZJKYS_s = new String[wCount];
-            	msg.resp_ZQSZ_s = new String[wCount];
-            	msg.resp_ZZC_s = new String[wCount];
-            	msg.resp_CKYK_s = new String[wCount];
                 short wNum = r.getShort();
                 msg.resp_wNum = wNum;
+                int size = Math.max(wCount, wNum);
+            	msg.resp_ZJZH_s = new String[size];
+            	msg.resp_BZ_s = new String[size];
+            	msg.resp_ZJYE_s = new String[size];
+            	msg.resp_ZJKYS_s = new String[size];
+            	msg.resp_ZQSZ_s = new String[size];
+            	msg.resp_ZZC_s = new String[size];
+            	msg.resp_CKYK_s = new String[size];
                 if(wNum > 0)
                 {
     	        	for (short j = 0; j < wNum; j++)
