@@ -49,9 +49,14 @@ public class StockNetConnectionImpl extends ANetConnection {
 		// The timeout applies to reads. connect() is called without a timeout of its own.
 		this.mSocket.setSoTimeout(this.connectionInfo.getTimeOut());
 		this.begintime = System.currentTimeMillis();
-		this.mSocket.connect(sockaddr);
-		this.mBos = new BufferedOutputStream(this.mSocket.getOutputStream());
-		this.mBis = new BufferedInputStream(this.mSocket.getInputStream());
+		try {
+			this.mSocket.connect(sockaddr);
+			this.mBos = new BufferedOutputStream(this.mSocket.getOutputStream());
+			this.mBis = new BufferedInputStream(this.mSocket.getInputStream());
+		} catch (IOException e) {
+			this.close();
+			throw e;
+		}
 	}
 
 	@Override
@@ -74,8 +79,8 @@ public class StockNetConnectionImpl extends ANetConnection {
 			NetLogs.d_netstep(netMsg, this, "StockConn", "opened->postpre|receivepre");
 			URL url = new URL(this.serverInfo.getUrl());
 
-			// Content-Length is the send data length even for GET, though the body is written only
-			// for method 2.
+			// Content-Length is the send data length for method 2 and 0 otherwise, matching the
+			// body that is written.
 			byte[] httpHeader = this.httpHeader(this.connectionInfo.getConnMethod(), url, this.netMsg
 					.getSendData());
 
@@ -259,7 +264,7 @@ public class StockNetConnectionImpl extends ANetConnection {
 		httpBuffer.append("Accept: */*\r\n");
 
 		httpBuffer.append("Content-Length: ");
-		httpBuffer.append(sendData == null ? 0 : sendData.length);
+		httpBuffer.append(connMethod != 2 || sendData == null ? 0 : sendData.length);
 		httpBuffer.append("\r\n");
 
 		httpBuffer.append("Connection: Keep-Alive\r\n");
@@ -298,5 +303,9 @@ public class StockNetConnectionImpl extends ANetConnection {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+
+		this.mBos = null;
+		this.mBis = null;
+		this.mSocket = null;
 	}
 }
