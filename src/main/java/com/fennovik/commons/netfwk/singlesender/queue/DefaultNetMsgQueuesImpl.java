@@ -7,6 +7,7 @@ import com.fennovik.commons.netformwork.ServerInfo;
 import com.fennovik.commons.netformwork.quque.ANetMsgQueue;
 import com.fennovik.commons.netformwork.quque.INetMsgQueues;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,10 @@ public class DefaultNetMsgQueuesImpl implements INetMsgQueues{
 	public synchronized ANetMsg getMsg(String queueFlag) {
 		try {
 			ANetMsg msg = null;
-			Collection<ANetMsgQueue> queues = mapQueues.values();
+			Collection<ANetMsgQueue> queues;
+			synchronized (obj) {
+				queues = new ArrayList<ANetMsgQueue>(mapQueues.values());
+			}
 			for (ANetMsgQueue queue : queues) {
 				msg = queue.get();
 				if(msg != null){
