@@ -842,7 +842,7 @@ public class ListViewItemMoveUI {
 	 * getmItemPosition(). An index outside 0..19 returns null.
 	 */
 	public String getCurrentColumnValue(final ListViewItemMoveUI.ListAdapter adapter, int index){
-		if(adapter == null) 
+		if(adapter == null || this.getCurrentStockInfo() == null) 
 			return null;
 		String value = null;
 		switch(index){
