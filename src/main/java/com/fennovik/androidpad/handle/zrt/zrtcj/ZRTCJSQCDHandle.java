@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.fennovik.androidpad.BaseNetReceiveListener;
 import com.fennovik.androidpad.R;
 import com.fennovik.androidpad.constant.TimerInterval;
-import com.fennovik.androidpad.handle.jj.JJRespone;
 import com.fennovik.androidpad.handle.jy.BaseJYListViewHandle;
 import com.fennovik.androidpad.handle.jy.JYRequest;
 import com.fennovik.androidpad.handle.jy.JYResponse;
@@ -26,7 +25,6 @@ import com.fennovik.commons.android.base.IContext;
 import com.fennovik.commons.android.base.Res;
 import com.fennovik.commons.android.base.ViewInfo;
 import com.fennovik.commons.lang.StringUtils;
-import com.fennovik.commons.mobileprotocol.jj.JJWTCXMsg;
 import com.fennovik.commons.mobileprotocol.jy.JYWTCDNEWMsg;
 import com.fennovik.commons.mobileprotocol.zrt.ZRTCJDRWTCXMsg;
 import com.fennovik.commons.netformwork.ANetMsg;
@@ -171,7 +169,7 @@ public class ZRTCJSQCDHandle extends BaseJYListViewHandle{
 						Dialogs.showConfirmDialogYesNo("撤单确认", text, "取消", null, "确定", new DialogInterface.OnClickListener() {
 						    @Override
 						    public void onClick(DialogInterface dialog, int which) {
-								request.req_JYWTCDNEW_2(mNetListener, owner, cd_cmdversion, mJJWTCXMsg.resp_sJYSDM[0], mJJWTCXMsg.resp_sGDDM[0], "0", lsh, jysdms,"CJ");
+								request.req_JYWTCDNEW_2(mNetListener, owner, cd_cmdversion, mJJWTCXMsg.resp_sJYSDM[i], mJJWTCXMsg.resp_sGDDM[i], "0", lsh, jysdms,"CJ");
 			                    dialog.dismiss();
 							}
 						});
@@ -272,8 +270,8 @@ public class ZRTCJSQCDHandle extends BaseJYListViewHandle{
 		public String onError(ANetMsg msg, boolean bShowSysMessage) {
 			refreshingComplete();
 			String errorMsg = msg.getServerMsg();
-			if (msg instanceof JJWTCXMsg) {
-				JJRespone.getInstance().clearListDatas();
+			if (msg instanceof ZRTCJDRWTCXMsg) {
+				response.clearListDatas();
 				setEmptyView();
 				if(StringUtils.isEmpty(errorMsg)){
 					errorMsg = "撤单查询失败！";
