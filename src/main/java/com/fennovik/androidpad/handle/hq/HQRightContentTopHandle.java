@@ -17,7 +17,6 @@ import com.fennovik.commons.android.base.Res;
 import com.fennovik.commons.android.base.ViewInfo;
 import com.fennovik.commons.lang.ArrayUtils;
 import com.fennovik.commons.lang.StringUtils;
-import com.fennovik.commons.mobileprotocol.hq.HQFBMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQFSMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQFSZHMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQKXZHMsg;
@@ -263,7 +262,7 @@ public class HQRightContentTopHandle extends ADefaultViewHandle {
 					bSuspended = hqfsMsg.resp_bSuspended;
 
 				} else if (msg instanceof HQFSMsg) {
-					HQFBMsg hqfbMsg = (HQFBMsg) msg;
+					HQFSMsg hqfbMsg = (HQFSMsg) msg;
 					kfZrsp = new KFloat(hqfbMsg.resp_nZrsp);
 				}
 
