@@ -15,8 +15,8 @@ import com.fennovik.commons.android.base.Res;
 import com.fennovik.commons.log.Logger;
 
 /**
- * Popup progress window for trade login. Only one instance exists, built when the class loads. Its
- * Context is whatever CA.getActivity() returned at that moment.
+ * Popup progress window for trade login. Only one instance exists, built when the class loads. Each
+ * window is inflated with the context of the view it is shown over.
  */
 public class LoginProgressBar {
 
@@ -60,6 +60,7 @@ public class LoginProgressBar {
 		// While a window is showing, calls do nothing, so popups never stack. Each new window
 		// inflates a fresh content view and starts its own ticker thread.
 		if (mPWindow == null || !mPWindow.isShowing()) {
+			mContext = mParentView != null ? mParentView.getContext() : CA.getActivity();
 			LayoutInflater mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if(mLayoutInflater!=null){
 				contentView=mLayoutInflater.inflate(Res.getLayoutID(layoutID), null, false);
@@ -126,6 +127,9 @@ public class LoginProgressBar {
 						log.d("ProgressBar", String.format("Handler:::mPWindow is null [%s]",mPWindow!=null?false:true));
 						log.d("ProgressBar", String.format("Handler:::mPWindow.isShowing()= [%s]",mPWindow.isShowing()));
 						mPWindow=null;
+						contentView=null;
+						progressBar_hq_list=null;
+						mContext=null;
 					}
 					Thread.currentThread().interrupted();
 				} catch (Exception e) {
