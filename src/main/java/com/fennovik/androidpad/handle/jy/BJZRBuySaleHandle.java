@@ -159,7 +159,7 @@ public class BJZRBuySaleHandle extends BaseJYListViewHandle {
 	private boolean isSale = true; // 是否卖出交易
 	private short wMarketID = 0; //市场，0深圳，1上海
 	private boolean isUserInputPrice = false;// 用户是否输入了价格
-	private String mDefaultPrice;
+	private String mDefaultPrice = "";
 	private boolean isChicangSrc = false; //区分下单来源: 自选股、持仓（true）
 	// 交易相关
 	private String mmlb;// 买卖类别，由当前页面判断
@@ -986,9 +986,13 @@ public class BJZRBuySaleHandle extends BaseJYListViewHandle {
 		isUserChangeGDDMReRequest = false;
 
 		int selectindex = snr_trade_gddm.getSelectedItemPosition();
+		// The current account is kept when it is already on that market.
+		boolean keep = selectindex >= 0 && selectindex < TradeAccounts.sJYSDM.length
+				&& NumberUtils.isDigits(TradeAccounts.sJYSDM[selectindex])
+				&& NumberUtils.toInt(TradeAccounts.sJYSDM[selectindex]) == marketid;
 
 		// 选择到相同的市场
-		for (int i = 0; i < TradeAccounts.sJYSDM.length; i++) {
+		for (int i = 0; !keep && i < TradeAccounts.sJYSDM.length; i++) {
 			if (NumberUtils.isDigits(TradeAccounts.sJYSDM[i])
 					&& NumberUtils.toInt(TradeAccounts.sJYSDM[i]) == marketid
 					&& selectindex != i) {
