@@ -85,6 +85,8 @@ public class ZRTJRYDRZMRMCHandle extends BaseRZRQListViewHandle{
 	protected short wMarketID = 0;
 	protected int wtTypesIndex = -1;
 	protected boolean isUserInputPrice = false;
+	/** True while setJG writes a quote price, so the price box watcher does not start a query. */
+	protected boolean isSettingQuotePrice = false;
 	protected int submitTradeBjfsIndex;
 	protected Spinner snr_trade_gddm, snr_trade_bjfs;
 	protected EditText et_trade_stockcode, et_trade_jg, et_trade_sl;
@@ -98,7 +100,7 @@ public class ZRTJRYDRZMRMCHandle extends BaseRZRQListViewHandle{
 	protected NetTimer timer = NetTimer.createTimer(this, "TradeSaleBuyHandle", 10 * 1000, true);
 	protected String[][] wtTypes,wtTypes_ids;
 	protected String stockCode, stockName, submitTradeJYSDM, submitTradeGDDM, submitTradeStockCode, submitTradeSl, submitTradePrice, submitTradeYDBH;
-	protected String mDefaultPrice;
+	protected String mDefaultPrice = "";
 	protected JYGFCXMsg mJYGFCXMsg;
 	protected int isInput = 0;
 	protected int wt_type = 0;
@@ -261,7 +263,7 @@ public class ZRTJRYDRZMRMCHandle extends BaseRZRQListViewHandle{
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (s.toString().length() >= 1) {
+				if (s.toString().length() >= 1 && !isSettingQuotePrice) {
 					// Debounce: each edit cancels the pending query and restarts the 1.5 s wait.
 					// Three quick keystrokes therefore cause one query, 1.5 s after the last.
 					handler.removeCallbacks(setEnableAmountRun);
@@ -557,6 +559,7 @@ public class ZRTJRYDRZMRMCHandle extends BaseRZRQListViewHandle{
 				}
 			}
 			String nowJG = et_trade_jg.getText().toString();
+			isSettingQuotePrice = !isUserSet;
 			if (StringUtils.isEmpty(nowJG)) {
 				et_trade_jg.setText(jg);
 			} else {
@@ -567,6 +570,7 @@ public class ZRTJRYDRZMRMCHandle extends BaseRZRQListViewHandle{
 					et_trade_jg.setText(jg);
 				}
 			}
+			isSettingQuotePrice = false;
 		} else {
 			et_trade_jg.setText("");
 			et_trade_jg.setHint("市价委托");
