@@ -106,6 +106,7 @@ public class JYYYSGViewHandle extends ADefaultViewHandle {
 
 	private String submitTradeJYSDM;
 	private String submitTradeGDDM;
+	private String submitTradeSendGDDM;
 	private String submitTradeStockCode;
 	private String submitTradeSl;
 	private boolean submitTraded;
@@ -308,6 +309,7 @@ public class JYYYSGViewHandle extends ADefaultViewHandle {
 		// as sGDDM, which built the spinner.
 		submitTradeJYSDM = TradeAccounts.sJYSDM[snr_jy_yysg_gddm.getSelectedItemPosition()];
 		submitTradeGDDM = TradeAccounts.sJYSGD[snr_jy_yysg_gddm.getSelectedItemPosition()];
+		submitTradeSendGDDM = TradeAccounts.sGDDM[snr_jy_yysg_gddm.getSelectedItemPosition()];
 		submitTradeStockCode = et_jy_yysg_stockcode.getText().toString();
 		submitTradeSl = et_jy_yysg_sl.getText().toString();
 		sgrCode = et_jy_yysg_sgrcode.getText().toString();
@@ -356,7 +358,7 @@ public class JYYYSGViewHandle extends ADefaultViewHandle {
 		} else {
 			submitTraded = true;
 			// The price sent is submitTradePrice, which is always the empty string.
-			JYServices.jy_wtqr(submitTradeJYSDM, TradeAccounts.sGDDM[snr_jy_yysg_gddm.getSelectedItemPosition()], TradeAccounts.jymm, mmlb, submitTradeStockCode, submitTradeSl, submitTradePrice,
+			JYServices.jy_wtqr(submitTradeJYSDM, submitTradeSendGDDM, TradeAccounts.jymm, mmlb, submitTradeStockCode, submitTradeSl, submitTradePrice,
 					sgrCode,
 					TradeAccounts.tradeMark, TradeAccounts.deptID, TradeAccounts.customerId, "", "", "", listener, EMsgLevel.normal, "jy_zghs", 0, JYYYSGViewHandle.this, null);
 			// Quantity is cleared as soon as the request is queued, before any reply.
@@ -661,9 +663,13 @@ public class JYYYSGViewHandle extends ADefaultViewHandle {
 	private void setMarketID(int marketid) {
 		isUserChangeGDDMReRequest = false;
 		int selectindex = snr_jy_yysg_gddm.getSelectedItemPosition();
+		if(selectindex >= 0 && selectindex < TradeAccounts.sJYSDM.length && NumberUtils.isDigits(TradeAccounts.sJYSDM[selectindex])
+				&& NumberUtils.toInt(TradeAccounts.sJYSDM[selectindex]) == marketid)
+			return;
 		for(int i = 0; i < TradeAccounts.sJYSDM.length; i++) {
-			// Selects the first account whose exchange code is all digits, equals marketid and is
-			// not the current selection. Non-numeric codes are skipped.
+			// The current account is kept when it is on that market. Otherwise the first account
+			// whose exchange code is all digits and equals marketid is selected. Non-numeric codes
+			// are skipped.
 			if(!(!NumberUtils.isDigits(TradeAccounts.sJYSDM[i]) || NumberUtils.toInt(TradeAccounts.sJYSDM[i]) != marketid || selectindex == i)) {
 				snr_jy_yysg_gddm.setSelection(i);
 				break;
