@@ -367,6 +367,12 @@ public class RZRQZhiJieHuanQuanHandle extends BaseRZRQListViewHandle {
 	 */
 	private void setMarketID(int marketid) {
 		int selectindex = spinner_rzrq_zjhq_gddm.getSelectedItemPosition();
+		// The current account is kept when it is already on that market.
+		if (selectindex >= 0 && selectindex < RzrqAccounts.sJYSDM.length
+				&& NumberUtils.isDigits(RzrqAccounts.sJYSDM[selectindex])
+				&& NumberUtils.toInt(RzrqAccounts.sJYSDM[selectindex]) == marketid) {
+			return;
+		}
 		for (int i = 0; i < RzrqAccounts.sJYSDM.length; i++) {
 			if (NumberUtils.isDigits(RzrqAccounts.sJYSDM[i])) {
 				if (NumberUtils.toInt(RzrqAccounts.sJYSDM[i]) == marketid) {
