@@ -111,9 +111,6 @@ public class RZRQDBPHuaZhuanHandle_dongguan extends RZRQDBPHuaZhuanHandle {
         } else {
         	submitTraded = true;
 
-        	//交易所代码
-        	final String submitTradeJYSDM = RzrqAccounts.sJYSDM[spinner_rzrq_dbphz_gddm.getSelectedItemPosition()];
-        	
         	final String sDFZJZH = TradeAccounts.sZJZH[spinner_rzrq_dbphz_qtgddm.getSelectedItemPosition()];
         	final String sDFJYMM = TradeAccounts.jymm;
         	final String sDFGDDM = TradeAccounts.sGDDM[spinner_rzrq_dbphz_qtgddm.getSelectedItemPosition()];
