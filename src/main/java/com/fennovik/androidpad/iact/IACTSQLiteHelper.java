@@ -175,9 +175,9 @@ public class IACTSQLiteHelper {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS "+ CREATE_SERVER_ID_TABLE_STR);
-			db.execSQL("DROP TABLE IF EXISTS "+ CREATE_AGENT_ID_TABLE_STR);
-			db.execSQL("DROP TABLE IF EXISTS "+ CREATE_RECORD_TABLE_STR);
+			db.execSQL("DROP TABLE IF EXISTS "+ SERVER_ID_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS "+ AGENT_ID_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS "+ RECORD_TABLE);
 
 			onCreate(db);
 		}
