@@ -93,7 +93,7 @@ public class PankouNormalMingXiAdapter extends BaseAdapter{
 			// Volume text that is not a number, or is above 500, gets the highlight colour;
 			// exactly 500 stays yellow.
 			if(!NumberUtils.isNumber(kfCjss.toString())
-					|| (NumberUtils.isNumber(kfCjss.toString()) && Integer.valueOf(kfCjss.toString()) > 500)) {
+					|| (NumberUtils.isNumber(kfCjss.toString()) && Integer.valueOf(kfCjss.toString().split("\\" + ".")[0]) > 500)) {
 				color = Res.getColor("fskx_mingxi_height_500_color");				
 			}
 		}
