@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -129,7 +130,8 @@ public class QueryTest {
 	public void historyDealsOverPickedDates() throws Exception {
 		JyDriver.login();
 		JyDriver.menu("历史成交");
-		// a tap on the begin date opens the date picker with both dates
+		// a tap on the emptied begin date opens the date picker with both dates, the begin on today
+		JyDriver.type("edit_jy_chengjiao_begin_date", "");
 		View field = JyDriver.view("edit_jy_chengjiao_begin_date");
 		long t = SystemClock.uptimeMillis();
 		field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -137,7 +139,11 @@ public class QueryTest {
 		JyDriver.idle();
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(picker.isShowing());
-		((DatePicker) JyDriver.dialogView("king_date_begin")).updateDate(2024, 0, 3);
+		DatePicker begin = (DatePicker) JyDriver.dialogView("king_date_begin");
+		Calendar today = Calendar.getInstance();
+		assertEquals(List.of(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)),
+				List.of(begin.getYear(), begin.getMonth(), begin.getDayOfMonth()));
+		begin.updateDate(2024, 0, 3);
 		((DatePicker) JyDriver.dialogView("king_date_end")).updateDate(2024, 0, 4);
 		assertEquals("确定", picker.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
