@@ -3,12 +3,15 @@ package com.fennovik.androidpad.jy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 现金宝: 理财产品设置 changes the retained amount of a signed product, 预约取款 appoints a withdrawal
@@ -32,6 +35,11 @@ public class CashTreasureTest {
 		JyDriver.tapListRow("xjb_xycxsz_list", "970001");
 		assertEquals("970001", JyDriver.text("et_xjb_productcode"));
 		assertEquals("5000.00", JyDriver.text("et_xjb_bled"));
+		// the keep date field opens its picker on the yyyy-MM-dd date the row put in it
+		JyDriver.click("et_xjb_bldate");
+		DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+		assertEquals("2024-12-31", picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth());
+		ShadowDialog.getLatestDialog().dismiss();
 		// the state spinner tells its choice once laid out
 		JyDriver.layout(JyDriver.view("spinner_xjb_xyzt"));
 		JyDriver.idle();
