@@ -110,6 +110,11 @@ public class BuySaleTest {
 		String m = JyDriver.waitMessage("请输入正确的证券代码！");
 		assertTrue(m, m.contains("错误提示"));
 		JyDriver.answer("确定");
+		// the price + and - before any quote came (the code not yet whole) leave the screen up
+		JyDriver.type("et_trade_stockcode", "60000");
+		JyDriver.click("iv_trade_jg_add");
+		JyDriver.click("iv_trade_jg_del");
+		assertEquals("60000", JyDriver.text("et_trade_stockcode"));
 
 		lookUp("委托买入", "600000", "浦发银行");
 		JyDriver.click("btn_trade_submit");
