@@ -3,6 +3,8 @@ package com.fennovik.androidpad.rzrq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fennovik.androidpad.AppDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,11 @@ public class RzrqBuySaleTest {
 		RzrqDriver.login();
 		lookUp("融资买入", "000001", "平安银行");
 		assertEquals("买入价格:", RzrqDriver.text("tv_trade_jg"));
+		// the quote's price in the box starts no new query: the screen stays quiet while idle
+		RzrqDriver.pause(1000);
+		int sent = AppDriver.requestLines().size();
+		RzrqDriver.pause(5000);
+		assertEquals("requests while idle", sent, AppDriver.requestLines().size());
 		String price = RzrqDriver.text("et_trade_jg");
 		String reply = order("200");
 		assertTrue(reply, reply.contains("委托已成交"));
