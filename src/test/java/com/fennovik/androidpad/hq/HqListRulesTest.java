@@ -13,7 +13,9 @@ import com.fennovik.androidpad.handle.hq.adapter.ZHPMAdapter;
 import com.fennovik.androidpad.widget.HQViewControl;
 import com.fennovik.commons.mobileprotocol.hq.HQPXMsg;
 import com.fennovik.commons.mobileprotocol.hq.HQZHPMMsg;
+import com.fennovik.commons.mobileprotocol.hq.HQZHPMMsgCoder;
 import com.fennovik.commons.mobileprotocol.util.KFloat;
+import com.fennovik.commons.netformwork.coder.RequestCoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 /**
  * The rules the quotes lists rest on: each module's column titles, reply fields and sort fields line
  * up, a ranking reply is put into the list's cells as the screen shows them (suspended stocks
- * included), and a composite ranking group into its rows.
+ * included), and a composite ranking group into its rows, groups of different sizes each whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -141,6 +143,34 @@ public class HqListRulesTest {
 		// A rise and a fall against the previous close are told apart by colour.
 		assertTrue(((TextView) up.findViewById(R.id.xianjia_tv)).getCurrentTextColor()
 				!= ((TextView) down.findViewById(R.id.xianjia_tv)).getCurrentTextColor());
+	}
+
+	@Test
+	public void compositeRankingGroupsOfUnequalSize() {
+		// A reply of two groups, 1 code then 3, in the order the coder reads it.
+		String[][] groups = { { "宁德时代" }, { "京东方A", "万科A", "贵州茅台" } };
+		RequestCoder body = new RequestCoder();
+		body.addShort((short) groups.length);
+		for (String[] names : groups) {
+			body.addString("排名", true);
+			body.addShort((short) names.length);
+			for (String name : names) {
+				body.addShort((short) 1);
+				body.addShort((short) 1);
+				body.addString("000000", false);
+				body.addString(name, true);
+				body.addInt32(kf(1000, 2));
+				body.addInt32(kf(990, 2));
+				body.addInt32(kf(101, 2));
+			}
+		}
+		HQZHPMMsg msg = new HQZHPMMsg(null, null, null, null, "zhpm", 0);
+		msg.setReceiveData(body.getData());
+		new HQZHPMMsgCoder().decode(msg);
+
+		ZHPMAdapter adapter = new ZHPMAdapter(Robolectric.buildActivity(Activity.class).setup().get(), msg, 1, (byte) 8);
+		assertEquals(3, adapter.getCount());
+		assertEquals("the second group's last row", "贵州茅台", text(adapter.getView(2, null, null), R.id.codename_tv));
 	}
 
 	private static String text(View row, int id) {
