@@ -29,7 +29,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /**
- * The info centre (issue 6): categories on the left, their sub-categories and articles on the right
+ * The info centre: categories on the left, their sub-categories and articles on the right
  * and an article's text, from the main menu's info button, against the stand-in's news.
  */
 @RunWith(RobolectricTestRunner.class)

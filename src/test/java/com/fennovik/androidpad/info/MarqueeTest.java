@@ -23,7 +23,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /**
- * The marquee under the main frame (issue 6): the indices on the left and the server's notices
+ * The marquee under the main frame: the indices on the left and the server's notices
  * (the newest articles' titles) running on the right.
  */
 @RunWith(RobolectricTestRunner.class)

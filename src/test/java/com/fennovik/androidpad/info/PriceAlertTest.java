@@ -31,7 +31,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /**
- * Price alerts (issue 6): the alert button of a stock in the user's list opens the alert panel;
+ * Price alerts: the alert button of a stock in the user's list opens the alert panel;
  * an alert set there is kept by the stand-in, shows in the list and in the panel, and is deleted
  * there again; the panel's checks on the values.
  */

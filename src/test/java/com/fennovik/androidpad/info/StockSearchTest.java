@@ -31,7 +31,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /**
- * Stock search (issue 6): the code tables the app fetches from the stand-in after the start, the
+ * Stock search: the code tables the app fetches from the stand-in after the start, the
  * search box of the top bar with its keyboards, the history, and the stock found opening in the
  * quote screen.
  */

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import standin.StandInServer;
 
 /**
- * The web pages (issue 6): the company site from the top bar, investor protection from the menu (its
+ * The web pages: the company site from the top bar, investor protection from the menu (its
  * address from the login reply) and a notice that login carries, opened from its link in the notice
  * box; each page is one the stand-in serves.
  */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * The trading products' screens (issue 8) open from the trading frame's left list, and the 场内基金
+ * The trading products' screens open from the trading frame's left list, and the 场内基金
  * frame from the main menu opens on ETF申购 with its own left list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * System settings (issue 12): each page of the settings' left list, from the main menu's settings
+ * System settings: each page of the settings' left list, from the main menu's settings
  * button, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

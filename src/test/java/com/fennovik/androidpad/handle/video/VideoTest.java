@@ -41,7 +41,7 @@ import standin.LiveServer;
 import standin.StandInServer;
 
 /**
- * The main menu's 视频 (issue 17): the on-demand list with its details, player and controls; the live
+ * The main menu's 视频: the on-demand list with its details, player and controls; the live
  * view's G.711 audio to the headquarters' stand-in over UDP and back.
  */
 @RunWith(RobolectricTestRunner.class)
