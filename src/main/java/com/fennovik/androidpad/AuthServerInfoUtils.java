@@ -17,7 +17,7 @@ public class AuthServerInfoUtils {
      * opposite case, so calling both in turn loads exactly one source.
      */
     public static final void getServerInfoFromConfig(){
-        String oldValue = (String) Sys.getPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_URLS", 2);
+        String oldValue = (String) Sys.getPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_URLS", Sys.PREF_TYPE_STRING);
         if(StringUtils.isEmpty(oldValue)){ 
             //如果为空，则从配置中读取
             addToServerInfos(SysConfig.defaultServerAddress, SysConfig.defaultServerNames);
@@ -28,19 +28,19 @@ public class AuthServerInfoUtils {
      * 从系统文件中读取服务器地址
      */
     public static final void getServerInfoFromSysFile() {
-        String oldValue = (String) Sys.getPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_URLS", 2);
+        String oldValue = (String) Sys.getPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_URLS", Sys.PREF_TYPE_STRING);
         if(!StringUtils.isEmpty(oldValue)){ 
             //如果不为空，则从系统文件中读取
             //清除信息
             clear();
             // clear() runs first so the stored list replaces the type-1 defaults instead of adding
             // to them. Names are kept in a parallel comma list matched by position.
-            String mServerNames =  (String) Sys.getPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_NAMES", 2);
+            String mServerNames =  (String) Sys.getPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_NAMES", Sys.PREF_TYPE_STRING);
             addToServerInfos(oldValue,mServerNames);
             
             //添加鉴权站点的选择
             String[] serverInfos = null;
-            String mAuthServerInfos = (String) Sys.getPreference("mf_system_data", "PRES_SYS_AUTH_SITE_URL", 2);
+            String mAuthServerInfos = (String) Sys.getPreference("mf_system_data", "PRES_SYS_AUTH_SITE_URL", Sys.PREF_TYPE_STRING);
             if (!StringUtils.isEmpty(mAuthServerInfos)) {
                 // Blanks the clicked-site preference that save() reads, so an earlier click no
                 // longer overrides the stored auth site.
@@ -127,7 +127,7 @@ public class AuthServerInfoUtils {
             Sys.setPreference("mf_system_data", "PRES_SYS_DEFAULE_LOGIN_SERVER_NAMES", names);
         }
         
-        String url = (String) Sys.getPreference("mf_system_data", "PRES_SYS_HQ_SITE_URL", 2);
+        String url = (String) Sys.getPreference("mf_system_data", "PRES_SYS_HQ_SITE_URL", Sys.PREF_TYPE_STRING);
         lstServerInfo = ServerInfoMgr.getInstance().getServerInfos(4);
         
         int index = 0;
@@ -161,7 +161,7 @@ public class AuthServerInfoUtils {
         }
         
       //保存默认设置的交易服务器
-        url = (String) Sys.getPreference("mf_system_data", "PRES_SYS_JY_SITE_URL", 2);
+        url = (String) Sys.getPreference("mf_system_data", "PRES_SYS_JY_SITE_URL", Sys.PREF_TYPE_STRING);
         lstServerInfo = ServerInfoMgr.getInstance().getServerInfos(8);
         
         index = 0;
@@ -190,7 +190,7 @@ public class AuthServerInfoUtils {
         }
         
         
-        url = (String) Sys.getPreference("mf_system_data", "PRES_SYS_IACT_SITE_URL", 2);
+        url = (String) Sys.getPreference("mf_system_data", "PRES_SYS_IACT_SITE_URL", Sys.PREF_TYPE_STRING);
         lstServerInfo = ServerInfoMgr.getInstance().getServerInfos(18);
         
         index = 0;
@@ -235,7 +235,7 @@ public class AuthServerInfoUtils {
         }
         
         //选择交易站点
-        String selectSiteName = (String) Sys.getPreference("mf_system_data","PRES_XML_AUTH_SITE_CLICK_URL", 2);
+        String selectSiteName = (String) Sys.getPreference("mf_system_data","PRES_XML_AUTH_SITE_CLICK_URL", Sys.PREF_TYPE_STRING);
         String[] serverInfos = null;
         // The clicked value also has the "url,name,type" layout. Index 1 is the name; index 0 is
         // read again in the loop below.

@@ -73,11 +73,11 @@ public class ServerInfoUtil {
 	 */
 	public static void addServerInfoToDefaultServerInfo(ServerInfo info) {
 		String selectSiteName = (String) Sys.getPreference("mf_system_data", 
-				"PRES_XML_AUTH_SITE_CLICK_URL", 2);
+				"PRES_XML_AUTH_SITE_CLICK_URL", Sys.PREF_TYPE_STRING);
 
 		if(StringUtils.isEmpty(selectSiteName)){
 			selectSiteName = (String) Sys.getPreference("mf_system_data", 
-					"PRES_SYS_AUTH_SITE_URL", 2);
+					"PRES_SYS_AUTH_SITE_URL", Sys.PREF_TYPE_STRING);
 		}
 		if( !StringUtils.isEmpty(selectSiteName) && info.getServerType() == 1){
 			String[] serverInfos = selectSiteName.split(",");

@@ -85,10 +85,10 @@ public class SysUserInfo {
 		String[] user = new String[2];
 		user[0] = (String) Sys.getPreference(
 				"mf_system_data",
-				"PRES_SYS_USER_NAME", 2);
+				"PRES_SYS_USER_NAME", Sys.PREF_TYPE_STRING);
 		user[1] = (String) Sys.getPreference(
 				"mf_system_data",
-				"PRES_SYS_USER_PASSWORD", 2);
+				"PRES_SYS_USER_PASSWORD", Sys.PREF_TYPE_STRING);
 		return user;
 	}
 
@@ -97,10 +97,10 @@ public class SysUserInfo {
 		String[] user = new String[2];
 		user[0] = (String) Sys.getPreference(
 				"mf_system_data",
-				"PRES_SYS_GUEST_USER_NAME", 2);
+				"PRES_SYS_GUEST_USER_NAME", Sys.PREF_TYPE_STRING);
 		user[1] = (String) Sys.getPreference(
 				"mf_system_data",
-				"PRES_SYS_GUEST_USER_PASSWORD", 2);
+				"PRES_SYS_GUEST_USER_PASSWORD", Sys.PREF_TYPE_STRING);
 		return user;
 	}
 

@@ -38,25 +38,25 @@ public class TimerInterval {
 		// The preference is cast to Integer and unboxed, so the stored value must be an int. The
 		// getters read the preference only and never update the static interval fields.
 		int intervalTime = (Integer) Sys.getPreference(
-				"mf_user_data", "HQ_TIME_INTERVAL", 1);
+				"mf_user_data", "HQ_TIME_INTERVAL", Sys.PREF_TYPE_INT);
 		return intervalTime;
 	}
 
 	public static int getJYTime() {
 		int intervalTime = (Integer) Sys.getPreference(
-				"mf_user_data", "JY_TIME_INTERVAL", 1);
+				"mf_user_data", "JY_TIME_INTERVAL", Sys.PREF_TYPE_INT);
 		return intervalTime;
 	}
 
 	public static int getRZRQTime() {
 		int intervalTime = (Integer) Sys.getPreference(
-				"mf_user_data", "RZRQ_TIME_INTERVAL", 1);
+				"mf_user_data", "RZRQ_TIME_INTERVAL", Sys.PREF_TYPE_INT);
 		return intervalTime;
 	}
 
 	public static int getPMDTime() {
 		int intervalTime = (Integer) Sys.getPreference(
-				"mf_user_data", "PMD_TIME_INTERVAL", 1);
+				"mf_user_data", "PMD_TIME_INTERVAL", Sys.PREF_TYPE_INT);
 		return intervalTime;
 	}
 

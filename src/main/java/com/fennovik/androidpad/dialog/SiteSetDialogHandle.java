@@ -127,15 +127,15 @@ public class SiteSetDialogHandle extends ADefaultViewHandle
 			mSiteInfos[index][2] = String.valueOf(serverInfo.getServerType());
 			
 			if(serverType == 4){
-				String hqSiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_SYS_HQ_SITE_URL", 2);
+				String hqSiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_SYS_HQ_SITE_URL", Sys.PREF_TYPE_STRING);
 				otherSiteIndex(index, hqSiteUrl, serverInfo);
 			}else if(serverType == 8){
-				String jySiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_SYS_JY_SITE_URL", 2); 
+				String jySiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_SYS_JY_SITE_URL", Sys.PREF_TYPE_STRING); 
 				otherSiteIndex(index, jySiteUrl, serverInfo);
 			}else if(serverType == 1){		
-				String authSiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_SYS_AUTH_SITE_URL", 2); 
+				String authSiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_SYS_AUTH_SITE_URL", Sys.PREF_TYPE_STRING); 
 				if(StringUtils.isEmpty(authSiteUrl)){
-					authSiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_XML_AUTH_SITE_CLICK_URL", 2); 
+					authSiteUrl = (String) Sys.getPreference("mf_system_data", "PRES_XML_AUTH_SITE_CLICK_URL", Sys.PREF_TYPE_STRING); 
 					if(StringUtils.isEmpty(authSiteUrl))
 						siteSelectIndex = 0;
 				}

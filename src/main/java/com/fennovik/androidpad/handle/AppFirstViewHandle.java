@@ -312,13 +312,13 @@ public class AppFirstViewHandle extends ADefaultViewHandle {
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		autologin_flag = true;
 		isAutoLogin = (Integer) Sys.getPreference("mf_user_data",
-				"PRES_SYS_INIT_AUTOLOGIN", 1, 0);
+				"PRES_SYS_INIT_AUTOLOGIN", Sys.PREF_TYPE_INT, 0);
 		inputUser = (String) Sys.getPreference("mf_user_data",
-				"PRES_SYS_LOGIN_NAME", 2, "");
+				"PRES_SYS_LOGIN_NAME", Sys.PREF_TYPE_STRING, "");
 		inputPsw = (String) Sys.getPreference("mf_user_data",
-				"PRES_SYS_LOGIN_PASSWORD", 2, "");
+				"PRES_SYS_LOGIN_PASSWORD", Sys.PREF_TYPE_STRING, "");
 		userID = (Long) Sys.getPreference("mf_user_data",
-				"PRES_SYS_LOGIN_USERID", 4, 0L);
+				"PRES_SYS_LOGIN_USERID", Sys.PREF_TYPE_LONG, 0L);
 		initUIView();
 		showLoginProgressPage();
 		if (isAutoLogin == 0) {// 0-不记住密码 1-记住密码
@@ -367,7 +367,7 @@ public class AppFirstViewHandle extends ADefaultViewHandle {
 					// 比较日期是不是超过一天，是就显示
 					boolean isTodayDontShow = false;
 					isTodayDontShow = (Boolean) Sys.getPreference(
-							"mf_system_data", "gg_todaydontshow", 0, false);
+							"mf_system_data", "gg_todaydontshow", Sys.PREF_TYPE_BOOL, false);
 					// 拿到这个公告的服务器时间
 					if (isTodayDontShow) {// 点击了不再提示时，就每天提示一次
 						Date curDate = DateUtils.parse_YYYYMMDDHHMMSS(""
@@ -378,7 +378,7 @@ public class AppFirstViewHandle extends ADefaultViewHandle {
 								.parse_YYYYMMDDHHMMSS((String) Sys.getPreference(
 										"mf_system_data",
 										"gg_servertime",
-										2, "0"));
+										Sys.PREF_TYPE_STRING, "0"));
 						Calendar saveC = Calendar.getInstance();
 						saveC.setTime(saveDate);
 

@@ -172,10 +172,10 @@ public class AppFirstViewHandle_dongguan extends ADefaultViewHandle {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         autologin_flag = true;
 
-        isAutoLogin = (Integer) Sys.getPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN", 1, Integer.valueOf(0));
-        inputUser = (String) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_NAME", 2, "");
-        inputPsw = (String) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_PASSWORD", 2, "");
-        userID = (Long) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_USERID", 4, Long.valueOf(0L));
+        isAutoLogin = (Integer) Sys.getPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN", Sys.PREF_TYPE_INT, Integer.valueOf(0));
+        inputUser = (String) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_NAME", Sys.PREF_TYPE_STRING, "");
+        inputPsw = (String) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_PASSWORD", Sys.PREF_TYPE_STRING, "");
+        userID = (Long) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_USERID", Sys.PREF_TYPE_LONG, Long.valueOf(0L));
 
         initUIView();
         showLoginProgressPage();
@@ -212,12 +212,12 @@ public class AppFirstViewHandle_dongguan extends ADefaultViewHandle {
                 if (TextUtils.isEmpty(dlrzMsg.resp_sGG)) {
                     Sys.setPreference("mf_system_data", "gg_servertime", "" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);
                 } else {
-                    boolean isTodayDontShow = (Boolean) Sys.getPreference("mf_system_data", "gg_todaydontshow", 0, false);
+                    boolean isTodayDontShow = (Boolean) Sys.getPreference("mf_system_data", "gg_todaydontshow", Sys.PREF_TYPE_BOOL, false);
                     if (isTodayDontShow) {
                         Date curDate = DateUtils.parse_YYYYMMDDHHMMSS("" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);
                         Calendar curC = Calendar.getInstance();
                         curC.setTime(curDate);
-                        Date saveDate = DateUtils.parse_YYYYMMDDHHMMSS((String) Sys.getPreference("mf_system_data", "gg_servertime", 2, "0"));
+                        Date saveDate = DateUtils.parse_YYYYMMDDHHMMSS((String) Sys.getPreference("mf_system_data", "gg_servertime", Sys.PREF_TYPE_STRING, "0"));
                         Calendar saveC = Calendar.getInstance();
                         saveC.setTime(saveDate);
                         Sys.setPreference("mf_system_data", "gg_servertime", "" + dlrzMsg.resp_nDate + dlrzMsg.resp_nTime);

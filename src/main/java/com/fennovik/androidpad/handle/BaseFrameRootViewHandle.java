@@ -44,7 +44,7 @@ public class BaseFrameRootViewHandle extends ADefaultViewHandle {
 		super.onBind(ctx, bundle, viewInfo);
 		int isShowHelpPage = Res.getDimen("isShowHelpPage");
 		if (isShowHelpPage == 1){
-			boolean isFirstUse = (Boolean) Sys.getPreference("mf_system_data", "is_first_use", 0, true);
+			boolean isFirstUse = (Boolean) Sys.getPreference("mf_system_data", "is_first_use", Sys.PREF_TYPE_BOOL, true);
 			if (isFirstUse) {
 				final Dialog dialog = new Dialog(CA.getActivity(), R.style.Dialog_Fullscreen);
 				dialog.setContentView(R.layout.first_use_dialog);
@@ -59,7 +59,7 @@ public class BaseFrameRootViewHandle extends ADefaultViewHandle {
 				dialog.show();
 			}
 		}
-		boolean gg_isshow = (Boolean) Sys.getPreference("mf_system_data", "gg_isshow", 0, false);
+		boolean gg_isshow = (Boolean) Sys.getPreference("mf_system_data", "gg_isshow", Sys.PREF_TYPE_BOOL, false);
 		if (gg_isshow) {
 			Handler handler = new Handler();
 			Runnable runnable = new Runnable() {
@@ -78,7 +78,7 @@ public class BaseFrameRootViewHandle extends ADefaultViewHandle {
 								.show();
 						TextView gg_message = (TextView) gonggaoView.findViewById(R.id.gg_message);
 						gg_message.setMovementMethod(LinkMovementMethod.getInstance());
-						gg_message.setText(Html.fromHtml((String) Sys.getPreference("mf_system_data", "gg_info", 2, "")));
+						gg_message.setText(Html.fromHtml((String) Sys.getPreference("mf_system_data", "gg_info", Sys.PREF_TYPE_STRING, "")));
 
 						CharSequence text = gg_message.getText();
 						if (!TextUtils.isEmpty(text) && text instanceof Spannable) {

@@ -54,9 +54,9 @@ public class NotificationService extends Service{
 	public int onStartCommand(Intent intent, int flags, int startId) {//onStart过时
 		if (Res.getDimen("isShowPush") == 1) {
 			String url = (String) Sys.getPreference("mf_system_data",
-					"PRES_SERVER_PUSH_MID", 2);
+					"PRES_SERVER_PUSH_MID", Sys.PREF_TYPE_STRING);
 			String kdsId = (String) Sys.getPreference("mf_system_data",
-					"PRES_SYS_LAST_KDSID", 2);
+					"PRES_SYS_LAST_KDSID", Sys.PREF_TYPE_STRING);
 			SysUserInfo.kdsId = kdsId;
 			String packageName = getPackageName();
 			

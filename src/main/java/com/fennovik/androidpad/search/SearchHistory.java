@@ -46,7 +46,7 @@ public class SearchHistory {
      */
     public String getMySearchHistoryCodes() {
         mySearchHistoryCodes = (String) Sys.getPreference("mf_system_data",
-                "mySearchHistoryCodes", 2);
+                "mySearchHistoryCodes", Sys.PREF_TYPE_STRING);
         return mySearchHistoryCodes;
     }
 
@@ -98,31 +98,31 @@ public class SearchHistory {
 
     public String getMySearchHistoryNames() {
         mySearchHistoryNames = (String) Sys.getPreference("mf_system_data",
-                "mySearchHistoryNames", 2);
+                "mySearchHistoryNames", Sys.PREF_TYPE_STRING);
         return mySearchHistoryNames;
     }
 
     public String getMySearchHistoryMarkets() {
         mySearchHistoryMarkets = (String) Sys.getPreference("mf_system_data",
-                "mySearchHistoryMarkets", 2);
+                "mySearchHistoryMarkets", Sys.PREF_TYPE_STRING);
         return mySearchHistoryMarkets;
     }
 
     public String getMySearchHistoryTypes() {
         mySearchHistoryTypes = (String) Sys.getPreference("mf_system_data",
-                "mySearchHistoryTypes", 2);
+                "mySearchHistoryTypes", Sys.PREF_TYPE_STRING);
         return mySearchHistoryTypes;
     }
 
     public String getMySearchHistoryPrices() {
         mySearchHistoryPrices = (String) Sys.getPreference("mf_system_data",
-                "mySearchHistoryPrices", 2);
+                "mySearchHistoryPrices", Sys.PREF_TYPE_STRING);
         return mySearchHistoryPrices;
     }
 
     public String getMySearchHistoryTags() {
         mySearchHistoryTags = (String) Sys.getPreference("mf_system_data",
-                "mySearchHistoryTags", 2);
+                "mySearchHistoryTags", Sys.PREF_TYPE_STRING);
         return mySearchHistoryTags;
     }
 

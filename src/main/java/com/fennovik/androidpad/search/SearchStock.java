@@ -1324,7 +1324,7 @@ public class SearchStock {
             mapOldDefaultServers = mServerInfoMgr.getDefaultServers();
             {
                 String authInfo = (String) Sys.getPreference("mf_system_data",
-                        "PRES_SYS_OLD_SITE_URL_AUTH", 2);
+                        "PRES_SYS_OLD_SITE_URL_AUTH", Sys.PREF_TYPE_STRING);
                 if (StringUtils.isEmpty(authInfo)) {
                     ServerInfo mServerInfo = mServerInfoMgr.getDefaultServerInfo(1);
                     if (mServerInfo != null) {
@@ -1583,7 +1583,7 @@ public class SearchStock {
                         {
                             String authInfo = (String) Sys.getPreference(
                                     "mf_system_data",
-                                    "PRES_SYS_OLD_SITE_URL_AUTH", 2);
+                                    "PRES_SYS_OLD_SITE_URL_AUTH", Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(authInfo)) {
                                 String[] authInfoX = authInfo.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(
@@ -1600,7 +1600,7 @@ public class SearchStock {
                         {
                             String hq = (String) Sys.getPreference(
                                     "mf_system_data", "PRES_SYS_OLD_SITE_URL_HQ",
-                                    2);
+                                    Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(hq)) {
                                 String[] hqInfo = hq.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(
@@ -1616,7 +1616,7 @@ public class SearchStock {
                         {
                             String hqHK = (String) Sys.getPreference(
                                     "mf_system_data", "PRES_SYS_OLD_SITE_URL_HK",
-                                    2);
+                                    Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(hqHK)) {
                                 String[] hqHKInfo = hqHK.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(
@@ -1633,7 +1633,7 @@ public class SearchStock {
                         {
                             String hqQH = (String) Sys.getPreference(
                                     "mf_system_data", "PRES_SYS_OLD_SITE_URL_QH",
-                                    2);
+                                    Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(hqQH)) {
                                 String[] hqQHInfo = hqQH.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(
@@ -1650,7 +1650,7 @@ public class SearchStock {
                         {
                             String jy = (String) Sys.getPreference(
                                     "mf_system_data", "PRES_SYS_OLD_SITE_URL_JY",
-                                    2);
+                                    Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(jy)) {
                                 String[] jyInfo = jy.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(
@@ -1666,7 +1666,7 @@ public class SearchStock {
                         {
                             String zx = (String) Sys.getPreference(
                                     "mf_system_data", "PRES_SYS_OLD_SITE_URL_ZX",
-                                    2);
+                                    Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(zx)) {
                                 String[] zxInfo = zx.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(
@@ -1681,7 +1681,7 @@ public class SearchStock {
                         {
                             String sys = (String) Sys.getPreference(
                                     "mf_system_data", "PRES_SYS_OLD_SITE_URL_SYS",
-                                    2);
+                                    Sys.PREF_TYPE_STRING);
                             if (!StringUtils.isEmpty(sys)) {
                                 String[] sysInfo = sys.split(",");
                                 ServerInfo mServerInfo = new ServerInfo(

@@ -81,7 +81,7 @@ public class LishiliulanStockCodesUtil {
 
 	private void initMyCodes() {
 		if (StringUtils.isEmpty(myCodes)) {
-			myCodes = (String) Sys.getPreference("mf_user_data", "user_key_historycodes", 2, "");
+			myCodes = (String) Sys.getPreference("mf_user_data", "user_key_historycodes", Sys.PREF_TYPE_STRING, "");
 		}
 	}
 

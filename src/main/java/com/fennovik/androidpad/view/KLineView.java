@@ -3410,7 +3410,7 @@ public class KLineView extends BaseMinuteKLineView {
             }
             // The last pinch distance persists in preference KLINE_MIN_PATH, where 0 means no
             // reference yet.
-            int minPath = (Integer) Sys.getPreference("mf_user_data", "KLINE_MIN_PATH", 1);
+            int minPath = (Integer) Sys.getPreference("mf_user_data", "KLINE_MIN_PATH", Sys.PREF_TYPE_INT);
             // Handles 0 (down), 2 (move), 5 (pointer down) and 261 (pointer down at pointer index
             // 1). The release codes 1, 6, 262 and 518 reset the stored distance to 0.
             if (event.getAction() == 0 || event.getAction() == 2

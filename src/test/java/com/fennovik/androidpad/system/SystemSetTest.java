@@ -331,9 +331,9 @@ public class SystemSetTest {
 		assertTrue(CA.getActivity().isFinishing());
 		int defaultSeconds = activity.getResources().getInteger(
 				activity.getResources().getIdentifier("marketRefreshTime", "dimen", activity.getPackageName()));
-		assertEquals(defaultSeconds * 1000, Sys.getPreference("mf_user_data", "HQ_TIME_INTERVAL", 1));
-		assertEquals(0, Sys.getPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN", 1));
-		assertEquals(15 * 60 * 1000, Sys.getPreference("mf_user_data", "PMD_TIME_INTERVAL", 1));
+		assertEquals(defaultSeconds * 1000, Sys.getPreference("mf_user_data", "HQ_TIME_INTERVAL", Sys.PREF_TYPE_INT));
+		assertEquals(0, Sys.getPreference("mf_user_data", "PRES_SYS_INIT_AUTOLOGIN", Sys.PREF_TYPE_INT));
+		assertEquals(15 * 60 * 1000, Sys.getPreference("mf_user_data", "PMD_TIME_INTERVAL", Sys.PREF_TYPE_INT));
 		// the user's price alerts are cancelled on the server first
 		assertTrue(alerts(user).isEmpty());
 	}
@@ -384,7 +384,7 @@ public class SystemSetTest {
 			}
 		}
 		assertEquals(1, checked);
-		String saved = (String) Sys.getPreference("mf_system_data", "PRES_SYS_HQ_SITE_URL", 2);
+		String saved = (String) Sys.getPreference("mf_system_data", "PRES_SYS_HQ_SITE_URL", Sys.PREF_TYPE_STRING);
 		assertTrue(saved, saved.contains(StandInServer.HOST));
 		assertFalse(right(), rightShows("超时"));
 	}

@@ -122,9 +122,9 @@ public class MessageBoxViewHandle extends ADefaultViewHandle implements
 				mGestureListener);
 		// 判断是否从通知进入，并取出消息Tab及打开消息盒子标识
 		int isActionToRoot = (Integer) Sys.getPreference("mf_system_data",
-				"PRES_SYS_NOTIFICATION_TO_ROOT", 1);
+				"PRES_SYS_NOTIFICATION_TO_ROOT", Sys.PREF_TYPE_INT);
 		int msgType = (Integer) Sys.getPreference("mf_system_data",
-				"PRES_SYS_NOTIFICATION_MSG_TYPE", 1);
+				"PRES_SYS_NOTIFICATION_MSG_TYPE", Sys.PREF_TYPE_INT);
 
 		// init must run before the delayed toggle below, because togglePanel uses
 		// message_box_panel and the popup state that init sets up.

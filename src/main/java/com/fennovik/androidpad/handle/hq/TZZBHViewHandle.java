@@ -112,7 +112,7 @@ public class TZZBHViewHandle extends ADefaultViewHandle {
 		web_web_view.getSettings().setJavaScriptEnabled(true);
 		web_web_view.setVerticalScrollBarEnabled(true);
 		info_url = (String) Sys.getPreference("mf_system_data",
-				"InvestorProtectURL", 2);
+				"InvestorProtectURL", Sys.PREF_TYPE_STRING);
 		if (TextUtils.isEmpty(info_url)) {
 			Toast.makeText(CA.getActivity(), "无网站信息！", Toast.LENGTH_LONG).show();
 		}

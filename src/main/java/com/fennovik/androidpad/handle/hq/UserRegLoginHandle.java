@@ -99,7 +99,7 @@ public class UserRegLoginHandle extends ADefaultViewHandle implements
 	public void onBind(IContext context, Bundle bundle, ViewInfo viewInfo) {
 		super.onBind(context, bundle, viewInfo);
 		autologin_flag = true;
-		userID = (Long) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_USERID", 4, Long.valueOf(0L));
+		userID = (Long) Sys.getPreference("mf_user_data", "PRES_SYS_LOGIN_USERID", Sys.PREF_TYPE_LONG, Long.valueOf(0L));
 		initView();
 	}
 

@@ -28,7 +28,7 @@ public class UserRegLoginHandle_dongguan extends UserRegLoginHandle {
 		// Falls back to 0 when no user ID has been stored for this device yet.
 		long userID = (Long) Sys.getPreference(
 				"mf_user_data", "PRES_SYS_LOGIN_USERID",
-				4, Long.valueOf(0L));
+				Sys.PREF_TYPE_LONG, Long.valueOf(0L));
 		DLServices.dl_sfrz(
 				SysConfig.cpid, 
 				"1",  mobile, paw,

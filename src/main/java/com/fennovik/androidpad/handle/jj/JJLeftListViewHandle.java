@@ -68,7 +68,7 @@ public class JJLeftListViewHandle extends ADefaultViewHandle {
 			isCheckJJTest = Res.getDimen("isCheckJJTest");
 
 			/* 读取缓存的基金风险评测状态 */
-			isNoJJTested = (Boolean)Sys.getPreference("mf_system_data", "NoJJTested" + TradeAccounts.zjzh + TradeAccounts.khh, 0);
+			isNoJJTested = (Boolean)Sys.getPreference("mf_system_data", "NoJJTested" + TradeAccounts.zjzh + TradeAccounts.khh, Sys.PREF_TYPE_BOOL);
 			
 			if(isCheckJJTest == 1){
 				requestCheckJJTest();

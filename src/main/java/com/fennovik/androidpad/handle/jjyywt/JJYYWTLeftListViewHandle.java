@@ -78,7 +78,7 @@ public class JJYYWTLeftListViewHandle extends ADefaultViewHandle {
 		try {
 			isCheckJJTest = Res.getDimen("isCheckJJTest");
 			isNoJJTested = (Boolean) Sys.getPreference("mf_system_data",
-					"NoJJTested" + TradeAccounts.zjzh + TradeAccounts.khh, 0);
+					"NoJJTested" + TradeAccounts.zjzh + TradeAccounts.khh, Sys.PREF_TYPE_BOOL);
 
 			if (isCheckJJTest == 1)
 				requestCheckJJTest();

@@ -312,7 +312,7 @@ public class JYYZZZBankYuEHandle extends ADefaultViewHandle {
 				// reset to 0, the third response reaches 3; with no stored value, the second
 				// response already does.
 				transferCount = (Integer) Sys.getPreference(
-						"mf_user_data", "transferCount", 1);
+						"mf_user_data", "transferCount", Sys.PREF_TYPE_INT);
 
 				transferCount += 1;
 				// The result is read only on exactly the third response, and the counter goes back

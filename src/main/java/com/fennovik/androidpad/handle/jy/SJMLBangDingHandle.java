@@ -153,7 +153,7 @@ public class SJMLBangDingHandle extends ADefaultViewHandle {
 				layout_2.setVisibility(View.VISIBLE);
 				// The URL is read on every click, so a changed preference is used next time. With
 				// an empty URL only a toast is shown, while layout_2 stays visible.
-				info_url = (String) Sys.getPreference("mf_system_data", "ExtAuthBindURL",2);
+				info_url = (String) Sys.getPreference("mf_system_data", "ExtAuthBindURL",Sys.PREF_TYPE_STRING);
 				if(!TextUtils.isEmpty(info_url)){
 					// The load is posted to the handler and runs after this click returns. An
 					// exception is only logged.

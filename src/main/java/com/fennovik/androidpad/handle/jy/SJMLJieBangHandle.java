@@ -153,7 +153,7 @@ public class SJMLJieBangHandle extends ADefaultViewHandle {
 				
 				// Reads the "ExtAuthDivURL" entry on each click. If it is empty, a toast is shown
 				// and layout_2 stays visible without a page.
-				info_url = (String) Sys.getPreference("mf_system_data", "ExtAuthDivURL",2);
+				info_url = (String) Sys.getPreference("mf_system_data", "ExtAuthDivURL",Sys.PREF_TYPE_STRING);
 				if(!TextUtils.isEmpty(info_url)){
 					// Posted to the handler, so loading starts after the click returns. Any
 					// exception from loadUrl is only logged.

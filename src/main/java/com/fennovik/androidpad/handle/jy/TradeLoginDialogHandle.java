@@ -179,7 +179,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 		tgeBtn_trade_savepasswd = (Button) CA.getView("tgeBtn_trade_savepasswd");
 		tgeBtn_trade_savepasswd.setOnClickListener(clickListener);
 
-		if ((Boolean) Sys.getPreference("mf_user_data", "save_account_status", 0))
+		if ((Boolean) Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL))
 		{
 			tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 			
@@ -249,7 +249,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 		// The stored value holds groups split by "|", each "account,,typeIndex,rememberFlag". For
 		// example, "1001,,0,1|1002,,2,1" gives mInputInfos[0] = {"1001","","0","1"}. mInputInfos
 		// is static, so every instance of this handle sees the last parse.
-		String remStr = (String) Sys.getPreference("mf_user_data", "user_key_trade_login", 2, "");
+		String remStr = (String) Sys.getPreference("mf_user_data", "user_key_trade_login", Sys.PREF_TYPE_STRING, "");
 		if (StringUtils.isEmpty(remStr))
 		{
 			mInputInfos = null;
@@ -382,7 +382,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 			mInputAccount = ACCOUNT;
 			mInputPass = PASSWORD;
 			// This snapshot decides in saveAccount whether the account is written or removed.
-			isRemember = (Boolean) Sys.getPreference("mf_user_data", "save_account_status", 0);
+			isRemember = (Boolean) Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL);
 			
 			if(mProgressBar != null)
 			{
@@ -547,9 +547,9 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 		// The new entry uses the same four-field layout that dataUpdate parses. Field 2 is the
 		// account-type index recorded in request(), and field 3 reads the remember preference
 		// again at save time.
-		String nInput = String.format("%s,%s,%s,%s", mInputAccount, "", mAccountTypeIndex, ((Boolean) Sys.getPreference("mf_user_data", "save_account_status", 0)) ? 1 : 0);
+		String nInput = String.format("%s,%s,%s,%s", mInputAccount, "", mAccountTypeIndex, ((Boolean) Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL)) ? 1 : 0);
 		
-		String inputStr = (String) Sys.getPreference("mf_user_data", "user_key_trade_login", 2, "");
+		String inputStr = (String) Sys.getPreference("mf_user_data", "user_key_trade_login", Sys.PREF_TYPE_STRING, "");
 		log.w("inputStr::", inputStr);
 		if (!StringUtils.isEmpty(inputStr))
 		{
@@ -650,7 +650,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 			else if (v.equals(tgeBtn_trade_savepasswd))
 			{
 				// Each tap flips the saved remember state and the toggle background to match.
-				if (!(Boolean) Sys.getPreference("mf_user_data", "save_account_status", 0))
+				if (!(Boolean) Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL))
 				{
 					tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 					Sys.setPreference("mf_user_data", "save_account_status", true);
@@ -784,7 +784,7 @@ public class TradeLoginDialogHandle extends ADefaultViewHandle implements NUList
 			// call adds one. On the call that brings it to mInputInfos.length + 1, the account
 			// type selector follows that entry's stored type index and the counter is reset. With
 			// 3 saved accounts, that is the fourth call.
-			int mRelateCount = (Integer) Sys.getPreference("mf_user_data", "tradeLoginAccountOrTypeRelateCount", 1);
+			int mRelateCount = (Integer) Sys.getPreference("mf_user_data", "tradeLoginAccountOrTypeRelateCount", Sys.PREF_TYPE_INT);
 
 			mRelateCount += 1;
 			Sys.setPreference("mf_user_data", "tradeLoginAccountOrTypeRelateCount", mRelateCount);

@@ -181,7 +181,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 		
 		// The saved toggle picks the button image, and the first saved row fills the account and
 		// type fields.
-		if((Boolean)Sys.getPreference("mf_user_data", "save_account_status", 0))
+		if((Boolean)Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL))
 		{
 			tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 			if(mInputInfos!=null)
@@ -289,7 +289,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 	void dataUpdate()
 	{
 		String remStr = (String) Sys.getPreference("mf_user_data",
-				"user_key_trade_login", 2, "");
+				"user_key_trade_login", Sys.PREF_TYPE_STRING, "");
 		if (StringUtils.isEmpty(remStr))
 		{
 			mInputInfos = null;
@@ -357,7 +357,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 			}
 			else if(v.equals(tgeBtn_trade_savepasswd)){
 				// Each tap flips the saved remember state and the toggle background to match.
-				if(!(Boolean)Sys.getPreference("mf_user_data", "save_account_status", 0)){
+				if(!(Boolean)Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL)){
 					tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 					Sys.setPreference("mf_user_data", "save_account_status",true);
 				}else{
@@ -575,7 +575,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 		TradeAccounts.khbslx = "Z";
 		mInputAccount = ACCOUNT;
 		mInputPass = PASSWORD;
-		isRemember = (Boolean)Sys.getPreference("mf_user_data", "save_account_status", 0);
+		isRemember = (Boolean)Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL);
 		// Shows the progress bar only if its window is not already showing, so repeated submits do
 		// not stack it.
 		if (mProgressBar != null&&!(mProgressBar.mPWindow!=null&&mProgressBar.mPWindow.isShowing())) {
@@ -730,9 +730,9 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 		clearVCode();
 		String nInput = String.format("%s,%s,%s,%s", mInputAccount, "",
 				mAccountTypeIndex,
-				((Boolean)Sys.getPreference("mf_user_data", "save_account_status", 0))?1:0);
+				((Boolean)Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL))?1:0);
 		String inputStr = (String) Sys.getPreference("mf_user_data",
-				"user_key_trade_login", 2, "");
+				"user_key_trade_login", Sys.PREF_TYPE_STRING, "");
 		log.w("inputStr::", inputStr);
 		if (!StringUtils.isEmpty(inputStr))
 		{
@@ -946,7 +946,7 @@ public class TradeLoginDialogHandle_dongguan extends ADefaultViewHandle
 			case 2:
 				// Counts getItem calls for the saved-account list in a preference. The count is
 				// reset to 0 when the account dropdown button is pressed.
-				int mRelateCount = (Integer)Sys.getPreference("mf_user_data", "tradeLoginAccountOrTypeRelateCount", 1);
+				int mRelateCount = (Integer)Sys.getPreference("mf_user_data", "tradeLoginAccountOrTypeRelateCount", Sys.PREF_TYPE_INT);
 				mRelateCount++;
 				Sys.setPreference("mf_user_data", "tradeLoginAccountOrTypeRelateCount", mRelateCount);
 				// With 3 saved accounts, the 4th call since the reset lands here. The account type

@@ -144,7 +144,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
         tgeBtn_trade_savepasswd = (Button) CA.getView("tgeBtn_trade_savepasswd");
         tgeBtn_trade_savepasswd.setOnClickListener(clickListener);
         //是否保存账号信息
-        boolean save_account_status = (boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", 0);
+        boolean save_account_status = (boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", Sys.PREF_TYPE_BOOL);
         if (save_account_status) {
             tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 
@@ -213,7 +213,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
         ImageButton ib_dropdown_dept = (ImageButton) CA.getView("ib_dropdown_dept");
         ib_dropdown_dept.setOnClickListener(clickListener);
 
-        boolean save_account_status = (boolean) Sys.getPreference("mf_user_data", "save_account_status", 0);
+        boolean save_account_status = (boolean) Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL);
         if (save_account_status && null != mInputInfos) {
             // The saved branch ID (field 4) is matched against row 1. The first match selects that
             // column; with no match the first branch stays shown.
@@ -243,7 +243,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
     void dataUpdate() {
         // History is stored as records separated by '|' and fields separated by ','. For example,
         // "123,,0,1,D1|456,,1,0,D2" yields two rows of five fields each.
-        String remStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", 2, "");
+        String remStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", Sys.PREF_TYPE_STRING, "");
 
         if (StringUtils.isEmpty(remStr)) {
             mInputInfos = null;
@@ -328,7 +328,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
         mInputAccount = ACCOUNT;
         mInputPass = PASSWORD;
         //是否记住账号,默认不记住
-        isRemember = (boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", 0);
+        isRemember = (boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", Sys.PREF_TYPE_BOOL);
         cmdVersion = 5;
         //显示登录进度框
         if (null != mProgressBar && (null == mProgressBar.mPWindow || !mProgressBar.mPWindow.isShowing())) {
@@ -402,8 +402,8 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
     private void saveAccount() {
         clearVCode();
         //存储登陆数据
-        String nInput = String.format("%s,%s,%s,%s,%s", et_trade_account.getText().toString().trim(), "", mAccountTypeIndex, (boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", 0) ? 1 : 0, RzrqAccounts.deptID);
-        String inputStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", 2, "");
+        String nInput = String.format("%s,%s,%s,%s,%s", et_trade_account.getText().toString().trim(), "", mAccountTypeIndex, (boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", Sys.PREF_TYPE_BOOL) ? 1 : 0, RzrqAccounts.deptID);
+        String inputStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", Sys.PREF_TYPE_STRING, "");
 
         if (!StringUtils.isEmpty(inputStr)) {
             String groups[] = inputStr.split("\\|");
@@ -637,7 +637,7 @@ public class RZRQLoginDialogHandle extends ADefaultViewHandle implements NUListA
                 // stored in row pos is applied and the counter is reset. With 3 records, the
                 // fourth call after a reset applies the type. The counter defaults to 1 when the
                 // preference is missing.
-                int mRelateCount = (int) Sys.getPreference("mf_user_data", "rzrqTradeLoginAccountOrTypeRelateCount", 1);
+                int mRelateCount = (int) Sys.getPreference("mf_user_data", "rzrqTradeLoginAccountOrTypeRelateCount", Sys.PREF_TYPE_INT);
                 mRelateCount++;
                 Sys.setPreference("mf_user_data", "rzrqTradeLoginAccountOrTypeRelateCount", mRelateCount);
                 if (mRelateCount == mInputInfos.length + 1) {

@@ -144,7 +144,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 		save_count = 0;
 		tgeBtn_trade_savepasswd = (Button) CA.getView("tgeBtn_trade_savepasswd");
 		tgeBtn_trade_savepasswd.setOnClickListener(clickListener);
-		boolean b_savePwd = (Boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", 0);
+		boolean b_savePwd = (Boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", Sys.PREF_TYPE_BOOL);
 		if (b_savePwd) {
 			tgeBtn_trade_savepasswd.setBackgroundDrawable(Res.getDrawable("save_on"));
 			if (mInputInfos != null) {
@@ -253,7 +253,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 		ib_dropdown_dept.setOnClickListener(clickListener);
 
 		// The department selection is restored only if saved rows exist and this flag is on.
-		boolean b_savePwd = (Boolean) Sys.getPreference("mf_user_data", "save_account_status", 0);
+		boolean b_savePwd = (Boolean) Sys.getPreference("mf_user_data", "save_account_status", Sys.PREF_TYPE_BOOL);
 		if (b_savePwd) {
 			if (mInputInfos != null) {
 				// This reads the fifth field, which saveAccount writes as the department id.
@@ -284,7 +284,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 	 */
 	void dataUpdate() {
 		/* 账号操作 start */
-		String remStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", 2, "");// 输入的账号信息
+		String remStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", Sys.PREF_TYPE_STRING, "");// 输入的账号信息
 		if (StringUtils.isEmpty(remStr)) {
 			mInputInfos = null;
 		} else {
@@ -363,7 +363,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 		mInputPass = PASSWORD;
 		// The remember flag is captured at submit time. saveAccount uses it, together with
 		// mInputAccount, after a successful reply.
-		isRemember = (Boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", 0);
+		isRemember = (Boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", Sys.PREF_TYPE_BOOL);
 
 		cmdVersion = 5;
 		// The bar is shown only if its window is not already visible, so repeated submits do not
@@ -428,9 +428,9 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 	private void saveAccount() {
 		clearVCode();
 		String nInput = String.format("%s,%s,%s,%s,%s", et_trade_account.getText().toString().trim(), "", mAccountTypeIndex,
-				(Boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", 0) ? 1 : 0, RzrqAccounts.deptID);
+				(Boolean) Sys.getPreference("mf_user_data", "save_rzrq_account_status", Sys.PREF_TYPE_BOOL) ? 1 : 0, RzrqAccounts.deptID);
 
-		String inputStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", 2, "");
+		String inputStr = (String) Sys.getPreference("mf_user_data", "user_key_rzrq_trade_login", Sys.PREF_TYPE_STRING, "");
 		if (!StringUtils.isEmpty(inputStr)) {
 			String[] groups = inputStr.split("\\|");
 			String t = "";
@@ -691,7 +691,7 @@ public class RZRQLoginDialogHandle_dongguan extends ADefaultViewHandle implement
 			// This counts calls since the account drop-down opened, and the counter is reset to 0
 			// there. When the count reaches mInputInfos.length + 1, the account-type selection is
 			// synced from that row's type index and the counter is reset again.
-			int mRelateCount = (Integer) Sys.getPreference("mf_user_data", "rzrqTradeLoginAccountOrTypeRelateCount", 1);
+			int mRelateCount = (Integer) Sys.getPreference("mf_user_data", "rzrqTradeLoginAccountOrTypeRelateCount", Sys.PREF_TYPE_INT);
 			mRelateCount++; // 这里进行记录账户和账户类型的对应关系
 			Sys.setPreference("mf_user_data", "rzrqTradeLoginAccountOrTypeRelateCount", mRelateCount);
 			if (mRelateCount == mInputInfos.length + 1) {

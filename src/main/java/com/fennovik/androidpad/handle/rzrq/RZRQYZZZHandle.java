@@ -480,7 +480,7 @@ public class RZRQYZZZHandle extends ADefaultViewHandle {
 					//【显示行数】
 					int count = jyYZZZCXMsg.resp_wCount;
 					
-					yhyeCount = (Integer) Sys.getPreference("mf_user_data", "yhyeCount", 1);
+					yhyeCount = (Integer) Sys.getPreference("mf_user_data", "yhyeCount", Sys.PREF_TYPE_INT);
 					yhyeCount++;
 					log.e("JYYZZZCXMsg", "yhyeCount="+yhyeCount+",resp_sYHYE_s[0]="+(count > 0 ? jyYZZZCXMsg.resp_sYHYE_s[0] : "")+",count="+count);
 					//第3次查询时显示结果

@@ -168,11 +168,11 @@ public class SetTestSpeedViewHandle
                     String url = (String) Sys.getPreference(
                             "mf_system_data",
                             "PRES_SYS_AUTH_SITE_URL",
-                            2);
+                            Sys.PREF_TYPE_STRING);
                     if (StringUtils.isEmpty(url)) {
                         url = (String) Sys.getPreference("mf_system_data",
                                 "PRES_XML_AUTH_SITE_CLICK_URL",
-                                2);
+                                Sys.PREF_TYPE_STRING);
                         if (StringUtils.isEmpty(url)) {
                             rzSelectIndex = 0;
                         }
@@ -211,7 +211,7 @@ public class SetTestSpeedViewHandle
                     }
                     hq.get(i).tv.setText(hqServerInfos.get(i).getServerName());
                     String url = (String) Sys.getPreference("mf_system_data",
-                            "PRES_SYS_HQ_SITE_URL", 2);
+                            "PRES_SYS_HQ_SITE_URL", Sys.PREF_TYPE_STRING);
                     // An empty saved address selects the first row; otherwise the row whose url
                     // equals it, ignoring case, is selected.
                     if (StringUtils.isEmpty(url)) {
@@ -243,7 +243,7 @@ public class SetTestSpeedViewHandle
                     }
                     jy.get(i).tv.setText(jyServerInfos.get(i).getServerName());
                     String url = (String) Sys.getPreference("mf_system_data",
-                            "PRES_SYS_JY_SITE_URL", 2);
+                            "PRES_SYS_JY_SITE_URL", Sys.PREF_TYPE_STRING);
                     if (StringUtils.isEmpty(url)) {
                         jySelectIndex = 0;
                     } else if (url.equalsIgnoreCase(jyServerInfos.get(i).getUrl())) {

@@ -163,8 +163,8 @@ public class VideoLeftHandle extends BaseFrameLeftTopHandle {
 		et_port = (EditText) CA.getView(R.id.remotePort);
 		et_trptype = (EditText) CA.getView(R.id.rtptype);
 		// Prefills the address only when a non-empty value is stored.
-		if(!StringUtils.isEmpty((String) Sys.getPreference("mf_user_data", "PRES_SYS_VIDEO_IP_ADDRESS", 2)))
-			et_ipaddress.setText((String) Sys.getPreference("mf_user_data", "PRES_SYS_VIDEO_IP_ADDRESS", 2));
+		if(!StringUtils.isEmpty((String) Sys.getPreference("mf_user_data", "PRES_SYS_VIDEO_IP_ADDRESS", Sys.PREF_TYPE_STRING)))
+			et_ipaddress.setText((String) Sys.getPreference("mf_user_data", "PRES_SYS_VIDEO_IP_ADDRESS", Sys.PREF_TYPE_STRING));
 
 		mSurfaceView = (SurfaceView)CA.getView(R.id.surface_camera);
 

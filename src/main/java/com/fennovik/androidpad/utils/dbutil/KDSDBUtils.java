@@ -212,7 +212,7 @@ public class KDSDBUtils {
 	public long addPushMsg(String msgContent, String msgTitle, String msgType, long msgTime, int msgReadFlag) {
 		// Messages are tagged with the last account id stored in preferences, not
 		// SysUserInfo.kdsId, so reads match only when the two agree.
-		String kdsId = (String) Sys.getPreference("mf_system_data", "PRES_SYS_LAST_KDSID", 2);
+		String kdsId = (String) Sys.getPreference("mf_system_data", "PRES_SYS_LAST_KDSID", Sys.PREF_TYPE_STRING);
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(MSG_CONTENT, msgContent);
 		initialValues.put(MSG_TITLE, msgTitle);
