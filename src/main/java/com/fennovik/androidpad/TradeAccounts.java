@@ -317,7 +317,7 @@ public class TradeAccounts {
 		ImageView sale = (ImageView)CA.getActivityView("iv_sub_sale");//卖
 		ImageView buy = (ImageView)CA.getActivityView("iv_sub_buy");//买
 		
-		if(ProtocolUtils.getMarketType(wMarketId) == 0 && wType != 16)
+		if(ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_A && wType != 16)
 		{//沪深证券
 			if(f10!=null)f10.setVisibility(View.VISIBLE);
 			if(sale!=null)sale.setVisibility(View.VISIBLE);

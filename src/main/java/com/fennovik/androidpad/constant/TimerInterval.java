@@ -198,7 +198,7 @@ public class TimerInterval {
 			switch (ProtocolUtils.getMarketType(marketId)) {
 			// A break inside an if leaves the switch with flag still true. Falling out of the
 			// block reaches flag = false. Case 2 relies on the same pattern without braces.
-			case 0:
+			case ProtocolUtils.MARKET_TYPE_A:
 			{
 				if (duringTimePoint(cTime, "09:05", "11:40")) {
 					flag = true;
@@ -211,7 +211,7 @@ public class TimerInterval {
 			}
 				flag = false;
 				break;
-			case 1:
+			case ProtocolUtils.MARKET_TYPE_HK:
 			{
 				if (duringTimePoint(cTime, "08:50", "12:10")) {
 					flag = true;
@@ -226,7 +226,7 @@ public class TimerInterval {
 			}
 				flag = false;
 				break;
-			case 2:
+			case ProtocolUtils.MARKET_TYPE_QH:
 				if (duringTimePoint(cTime, "08:45", "11:40")) {
 					flag = true;
 					break;

@@ -117,13 +117,13 @@ public class SearchProcess {
         // Null messages and market types other than 0, 1 and 2 are ignored. Each parsed set is
         // saved right after parsing.
         if (msg != null) {
-            if (ProtocolUtils.getMarketType(msg.req_wMarketID) == 0) {
+            if (ProtocolUtils.getMarketType(msg.req_wMarketID) == ProtocolUtils.MARKET_TYPE_A) {
                 KeyboardElfUtils.parseNetMsg(msg, StockDatas.ked_a_save);
                 StockDatas.saveKeyboardElfDataA();
-            } else if (ProtocolUtils.getMarketType(msg.req_wMarketID) == 1) {
+            } else if (ProtocolUtils.getMarketType(msg.req_wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
                 KeyboardElfUtils.parseNetMsg(msg, StockDatas.ked_hk_save);
                 StockDatas.saveKeyboardElfDataHK();
-            } else if (ProtocolUtils.getMarketType(msg.req_wMarketID) == 2) {
+            } else if (ProtocolUtils.getMarketType(msg.req_wMarketID) == ProtocolUtils.MARKET_TYPE_QH) {
                 KeyboardElfUtils.parseNetMsg(msg, StockDatas.ked_qh_save);
                 StockDatas.saveKeyboardElfDataQH();
             }

@@ -1139,8 +1139,8 @@ public class SearchStock {
             if (!TextUtils.isEmpty(datas[position][4])) {
                 int type = ProtocolUtils.getMarketType(Integer
                         .parseInt(datas[position][4]));
-                if (type == 1
-                        || type == 2) {
+                if (type == ProtocolUtils.MARKET_TYPE_HK
+                        || type == ProtocolUtils.MARKET_TYPE_QH) {
                     viewHolder.iv_add_flag.setVisibility(View.GONE);
                 } else {
                     viewHolder.iv_add_flag.setVisibility(View.VISIBLE);

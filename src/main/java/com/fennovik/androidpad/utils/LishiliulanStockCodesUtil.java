@@ -39,7 +39,7 @@ public class LishiliulanStockCodesUtil {
 		// 指数ABC联动
 		int marketType = ProtocolUtils.getMarketType(wMarketID);
 		// Only codes whose market type is 0 are recorded. Others are ignored.
-		if (marketType == 0) {
+		if (marketType == ProtocolUtils.MARKET_TYPE_A) {
 
 			if (!StringUtils.isEmpty(myCodes)) {
 				boolean isFit = myCodes.indexOf(code) >= 0;

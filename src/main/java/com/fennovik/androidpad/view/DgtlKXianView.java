@@ -513,8 +513,8 @@ public class DgtlKXianView extends BaseMinuteKLineView implements GestureDetecto
 
 					// Market type 2 always takes the futures request, which sends date 0 even when
 					// cached data exists.
-					if(ProtocolUtils.getMarketType(this.wMarketID) != 2){
-						if (ProtocolUtils.getMarketType(this.wMarketID) == 1) {
+					if(ProtocolUtils.getMarketType(this.wMarketID) != ProtocolUtils.MARKET_TYPE_QH){
+						if (ProtocolUtils.getMarketType(this.wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
 							//港股k线(综合)
 							hq_kxzh_cmdkey = Res.getDimen("GG_KXZH_CmdVersion");
 						}
@@ -540,8 +540,8 @@ public class DgtlKXianView extends BaseMinuteKLineView implements GestureDetecto
 								this, netTimer);
 					}
 
-				}else if(ProtocolUtils.getMarketType(this.wMarketID) != 2){
-					if (ProtocolUtils.getMarketType(this.wMarketID) == 1) {
+				}else if(ProtocolUtils.getMarketType(this.wMarketID) != ProtocolUtils.MARKET_TYPE_QH){
+					if (ProtocolUtils.getMarketType(this.wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
 						//港股k线(综合)
 						hq_kxzh_cmdkey = Res.getDimen("GG_KXZH_CmdVersion");
 					}
@@ -569,7 +569,7 @@ public class DgtlKXianView extends BaseMinuteKLineView implements GestureDetecto
 
 				// News markers are requested only for market type 0, and only when the config
 				// enables them.
-				if(ProtocolUtils.getMarketType(wMarketID) == 0 && Res.getDimen("isShowKX_XXDL") == 1){
+				if(ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_A && Res.getDimen("isShowKX_XXDL") == 1){
 		            XXServices.xx_hqlb(resourceKey_lsxxdl, 0,10000, SysConfig.cpid, -1L, listener,
 		            		priority_low,
 							level_low,

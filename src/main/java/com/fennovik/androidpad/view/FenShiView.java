@@ -119,11 +119,11 @@ public class FenShiView extends BaseMinuteKLineView implements GestureDetector.O
 	private void request(NetTimer timer) {
 		EMsgQueueType qt = timer == null ? EMsgQueueType.foreground : EMsgQueueType.background;
 		int cmd = Res.getDimen("HQ_FSZH_CmdVersion");
-		if (ProtocolUtils.getMarketType(wMarketID) == 2) {
+		if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH) {
 			HQServices.hq_qhfszh(stockCode, 0, 2, 0, wMarketID, listener, qt, EMsgLevel.normal, "hq_qhfszh", cmd,
 					this, timer);
 		} else {
-			if (ProtocolUtils.getMarketType(wMarketID) == 1) {
+			if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
 				cmd = Res.getDimen("GG_FSZH_CmdVersion");
 			}
 			HQServices.hq_fszh(stockCode, 0, 2, 0, wMarketID, listener, qt, EMsgLevel.normal, "hq_fszh", cmd, this,

@@ -300,7 +300,7 @@ public class KLineView extends BaseMinuteKLineView {
 
         // The info-marker list is requested only for market type 0, and only when the dimen
         // isShowKX_XXDL is 1. Its reply fills xxdl_times.
-        if (ProtocolUtils.getMarketType(wMarketID) == 0) {
+        if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_A) {
             if (Res.getDimen("isShowKX_XXDL") == 1) {
                 XXServices.xx_hqlb(resourceKey_lsxxdl, 0, 10000,
                         SysConfig.cpid, -1L, listener, queueType,

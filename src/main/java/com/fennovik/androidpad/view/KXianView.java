@@ -492,27 +492,27 @@ public class KXianView extends BaseMinuteKLineView implements GestureDetector.On
 				
 				// Market type 2 goes through hq_qhkxzh, which takes no cache date or time, so the
 				// cached count of 144 is sent without a start point.
-				if(ProtocolUtils.getMarketType(wMarketID)==2){//QHKXZH
+				if(ProtocolUtils.getMarketType(wMarketID)==ProtocolUtils.MARKET_TYPE_QH){//QHKXZH
 					HQServices.hq_qhkxzh(code, 0, m_kxType, (short) count, (short) 0, wMarketID, listener, qt, EMsgLevel.normal, "hq_kxzh", cmd, this, timer);
 				}else{
 					// Market type 1 swaps in its own command version before sending.
-					if(ProtocolUtils.getMarketType(wMarketID)==1){
+					if(ProtocolUtils.getMarketType(wMarketID)==ProtocolUtils.MARKET_TYPE_HK){
 						cmd = Res.getDimen("GG_KXZH_CmdVersion");
 					}
 					HQServices.hq_kxzh_huancun(code, date, m_kxType, (short) count, time, (short) 0, wMarketID, listener, qt, EMsgLevel.normal, "hq_kxzh", cmd, this, timer);
 				}
 			}else{
-				if(ProtocolUtils.getMarketType(wMarketID)==2){//QHKXZH
+				if(ProtocolUtils.getMarketType(wMarketID)==ProtocolUtils.MARKET_TYPE_QH){//QHKXZH
 					HQServices.hq_qhkxzh(code, 0, m_kxType, (short) count, (short) 0, wMarketID, listener, qt, EMsgLevel.normal, "hq_kxzh", cmd, this, timer);
 				}else{
-					if(ProtocolUtils.getMarketType(wMarketID)==1){
+					if(ProtocolUtils.getMarketType(wMarketID)==ProtocolUtils.MARKET_TYPE_HK){
 						cmd = Res.getDimen("GG_KXZH_CmdVersion");
 					}
 					HQServices.hq_kxzh(code, 0, m_kxType, (short) count, (short) 0, wMarketID, listener, qt, EMsgLevel.normal, "hq_kxzh", cmd, this, timer);
 				}
 			}
 			//是指数才发送，并且配置文件显示K线
-			if (ProtocolUtils.getMarketType(wMarketID) == 0 &&
+			if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_A &&
 					Res.getDimen("isShowKX_XXDL") == 1) {
                 XXServices.xx_hqlb(resourceKey_lsxxdl, 0, 10000, SysConfig.cpid, -1L, listener, qt, EMsgLevel.normal, "hqlb_kling_lsdl", 1, this, timer);
             } 

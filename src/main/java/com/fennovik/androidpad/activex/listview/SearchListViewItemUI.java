@@ -281,7 +281,7 @@ public class SearchListViewItemUI {
 			}
 			else if(	(Short.valueOf(mSearchListViewBean.columnValue4) != 32) 
 					&&
-					 (ProtocolUtils.getMarketType(Integer.valueOf(mSearchListViewBean.columnValue4)) != 2)
+					 (ProtocolUtils.getMarketType(Integer.valueOf(mSearchListViewBean.columnValue4)) != ProtocolUtils.MARKET_TYPE_QH)
 					&& !mSearchListViewBean.columnValue5.equals("-1"))
 
 			{

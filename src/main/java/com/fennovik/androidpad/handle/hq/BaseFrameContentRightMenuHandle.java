@@ -109,7 +109,7 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
             }
         }
 
-        if (ProtocolUtils.getMarketType(wMarketId) == 0)
+        if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_A)
             ;
         else
             ;
@@ -142,11 +142,11 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
                     return;
                 }
                 // 港股、期货不能交易
-                if (ProtocolUtils.getMarketType(wMarketId) == 1) {
+                if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_HK) {
 
                     Sys.showMessage("港股不能交易");
                     return;
-                } else if (ProtocolUtils.getMarketType(wMarketId) == 2) {
+                } else if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_QH) {
                     Sys.showMessage("期货不能交易");
                     return;
                 }
@@ -176,10 +176,10 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
                     return;
                 }
                 // 港股、期货不能交易
-                if (ProtocolUtils.getMarketType(wMarketId) == 1) {
+                if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_HK) {
                     Sys.showMessage("港股不能交易");
                     return;
-                } else if (ProtocolUtils.getMarketType(wMarketId) == 2) {
+                } else if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_QH) {
                     Sys.showMessage("期货不能交易");
                     return;
                 }
@@ -204,10 +204,10 @@ public class BaseFrameContentRightMenuHandle extends ADefaultViewHandle {
                     Sys.showMessage("当前类型不能添加自选");
                     return;
                 }
-                if (ProtocolUtils.getMarketType(wMarketId) == 1) {
+                if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_HK) {
                     Sys.showMessage("港股不能添加自选");
                     return;
-                } else if (ProtocolUtils.getMarketType(wMarketId) == 2) {
+                } else if (ProtocolUtils.getMarketType(wMarketId) == ProtocolUtils.MARKET_TYPE_QH) {
                     Sys.showMessage("期货不能添加自选");
                     return;
                 }

@@ -346,12 +346,12 @@ public class HQDgtl4Handle extends ADefaultViewHandle{
 				int fszhCmdVersion = Res.getDimen("HQ_FSZH_CmdVersion");
 				// Market type 2 uses the hq_qhfszh request. Type 1 uses the GG command version.
 				// Every other type keeps the HQ version.
-				if(ProtocolUtils.getMarketType(wMarketID) == 2){
+				if(ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH){
 					HQServices.hq_qhfszh(stockCode, 0, 2, time, 
 							wMarketID,
 							listener, msgQueueType, level, "hq_qhfszh", fszhCmdVersion, HQDgtl4Handle.this, timer);
 				}else{
-					if (ProtocolUtils.getMarketType(wMarketID) == 1) {
+					if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
 						fszhCmdVersion = Res.getDimen("GG_FSZH_CmdVersion");
 					}
 					HQServices.hq_fszh(stockCode, 0, 2, time, 
@@ -437,7 +437,7 @@ public class HQDgtl4Handle extends ADefaultViewHandle{
 					
 					// The market type 2 request takes no date or time, so it ignores the cached
 					// position.
-					if(ProtocolUtils.getMarketType(wMarketID) == 2){
+					if(ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH){
 						HQServices.hq_qhkxzh(
 								stockCode, 
 								0, 
@@ -451,7 +451,7 @@ public class HQDgtl4Handle extends ADefaultViewHandle{
 								flag1,
 								kxzhCmdVersion, HQDgtl4Handle.this, timer);
 					}else{
-						if (ProtocolUtils.getMarketType(wMarketID) == 1) {
+						if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
 							kxzhCmdVersion = Res.getDimen("GG_KXZH_CmdVersion");
 						}
 						HQServices.hq_kxzh_huancun(
@@ -469,7 +469,7 @@ public class HQDgtl4Handle extends ADefaultViewHandle{
 								kxzhCmdVersion, HQDgtl4Handle.this, timer);
 					}
 				} else {
-					if(ProtocolUtils.getMarketType(wMarketID) == 2){
+					if(ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH){
 						HQServices.hq_qhkxzh(
 								stockCode, 
 								0, 
@@ -483,7 +483,7 @@ public class HQDgtl4Handle extends ADefaultViewHandle{
 								flag1,
 								kxzhCmdVersion, HQDgtl4Handle.this, timer);
 					}else{
-						if (ProtocolUtils.getMarketType(wMarketID) == 1) {
+						if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_HK) {
 							kxzhCmdVersion = Res.getDimen("GG_KXZH_CmdVersion");
 						}
 						HQServices.hq_kxzh(

@@ -48,7 +48,7 @@ public class HQQihuoHandle extends HQListActivity {
 		wMarketId = CommonUtil.toShort(bundle.get("STOCK_MARKET"));
 		wType = 16;// 期货类型
 		// 非期货市场时使用默认期货市场
-		if (ProtocolUtils.getMarketType(wMarketId) != 2) {
+		if (ProtocolUtils.getMarketType(wMarketId) != ProtocolUtils.MARKET_TYPE_QH) {
 			wMarketId = 24;
 		}
 		mBundle.putInt("STOCK_MARKET", wMarketId);

@@ -182,7 +182,7 @@ public class HQRightContentF10Handle extends ADefaultViewHandle {
 			short stockType = CommonUtil.toShort(bundle.get("STOCK_TYPE"));
 			// Indexes and markets of non-zero type never send a request; a message names the stock
 			// instead.
-			if (ProtocolUtils.isStockIndex(stockType) || ProtocolUtils.getMarketType(stockMarket) != 0){ //主要是为了不请求f10信息
+			if (ProtocolUtils.isStockIndex(stockType) || ProtocolUtils.getMarketType(stockMarket) != ProtocolUtils.MARKET_TYPE_A){ //主要是为了不请求f10信息
 				f10_content_tv.setText("当前股票："+stockName+"("+stockCode+")"+"没有F10信息!");
 			} else {
 				request();
@@ -249,7 +249,7 @@ public class HQRightContentF10Handle extends ADefaultViewHandle {
 			stockMarket = CommonUtil.toShort(bundle.get("STOCK_MARKET"));
 			stockType = CommonUtil.toShort(bundle.get("STOCK_TYPE"));
 			if (ProtocolUtils.isStockIndex(stockType)
-					|| ProtocolUtils.getMarketType(stockMarket) != 0) {
+					|| ProtocolUtils.getMarketType(stockMarket) != ProtocolUtils.MARKET_TYPE_A) {
 				info_url = info_url + "&iszs=1";
 			}
 		} else {
@@ -417,7 +417,7 @@ public class HQRightContentF10Handle extends ADefaultViewHandle {
 				stockMarket = CommonUtil.toShort(bundle.get("STOCK_MARKET"));
 				stockType = CommonUtil.toShort(bundle.get("STOCK_TYPE"));
 				if (ProtocolUtils.isStockIndex(stockType)
-						|| ProtocolUtils.getMarketType(stockMarket) != 0) {
+						|| ProtocolUtils.getMarketType(stockMarket) != ProtocolUtils.MARKET_TYPE_A) {
 					info_url = info_url + "&iszs=1";
 				}
 				handler.post(new Runnable() {
@@ -439,7 +439,7 @@ public class HQRightContentF10Handle extends ADefaultViewHandle {
 			f10_content_tv.setText("");
 			short stockMarket = CommonUtil.toShort(bundle.get("STOCK_MARKET"));
 			short stockType = CommonUtil.toShort(bundle.get("STOCK_TYPE"));
-			if (ProtocolUtils.isStockIndex(stockType) || ProtocolUtils.getMarketType(stockMarket) != 0){ //主要是为了不请求f10信息
+			if (ProtocolUtils.isStockIndex(stockType) || ProtocolUtils.getMarketType(stockMarket) != ProtocolUtils.MARKET_TYPE_A){ //主要是为了不请求f10信息
 				f10_content_tv.setText("当前股票："+stockName+"("+stockCode+")"+"没有F10信息!");
 			} else {
 				request();

@@ -146,7 +146,7 @@ public class HQRightContentMingXiHandle extends ADefaultViewHandle {
 
 		// Market type 2 gets the futures header and the futures request in reqFB. Index types, or
 		// types with both 0x0100 and 0x0002 set (258 == 0x0102), get the index header.
-		if (ProtocolUtils.getMarketType(wMarketID) == 2) {
+		if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH) {
 			mingxi_qihuo_title_layout.setVisibility(View.VISIBLE);
 			mingxi_zhishu_title_layout.setVisibility(View.GONE);
 			mingxi_normal_title_layout.setVisibility(View.GONE);
@@ -227,15 +227,15 @@ public class HQRightContentMingXiHandle extends ADefaultViewHandle {
 				});
 		// Session bounds are HHMM integers, e.g. 915 is 09:15. Other market types keep 0 for both.
 		switch (ProtocolUtils.getMarketType(wMarketID)) {
-		case 0:
+		case ProtocolUtils.MARKET_TYPE_A:
 			nTimeS = 915;
 			nTimeE = 1500;
 			break;
-		case 1:
+		case ProtocolUtils.MARKET_TYPE_HK:
 			nTimeS = 900;
 			nTimeE = 1630;
 			break;
-		case 2:
+		case ProtocolUtils.MARKET_TYPE_QH:
 			nTimeS = 855;
 			nTimeE = 1500;
 			break;
@@ -266,7 +266,7 @@ public class HQRightContentMingXiHandle extends ADefaultViewHandle {
 			qt = EMsgQueueType.background;
 		}
 
-		if (ProtocolUtils.getMarketType(wMarketID) == 2) {
+		if (ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH) {
 			HQServices.hq_qhfb(stockCode, (byte) 0, 0, nTimeS, nTimeE,
 					wMarketID, listener, qt, EMsgLevel.normal, "hq_qhfb", 0,
 					this, mNTimer);

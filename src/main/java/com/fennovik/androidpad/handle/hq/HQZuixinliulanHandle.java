@@ -71,7 +71,7 @@ public class HQZuixinliulanHandle extends HQListActivity{
 		// not 0.
 		if (!TextUtils.isEmpty(bundle.getString("other_to_his_stock"))) {
 			selectedCode = bundle.getString("other_to_his_stock");
-			if (ProtocolUtils.getMarketType(wMarketId) != 0) {
+			if (ProtocolUtils.getMarketType(wMarketId) != ProtocolUtils.MARKET_TYPE_A) {
 				ViewGuide.reBindView("base_frame_content_right", bundle);
 			}
 		} else {

@@ -51,7 +51,7 @@ public class QiHuoTopHandle extends BaseFrameLeftTopHandle {
 		marketId = CommonUtil.toShort(bundle.get("STOCK_MARKET"));
 		// Any market whose protocol type is not 2 is replaced with 24 and written back into the
 		// bundle, so later views read the same market.
-		if (ProtocolUtils.getMarketType(marketId) != 2) {
+		if (ProtocolUtils.getMarketType(marketId) != ProtocolUtils.MARKET_TYPE_QH) {
 			marketId = 24;
 			bundle.putInt("STOCK_MARKET", marketId);
 		}

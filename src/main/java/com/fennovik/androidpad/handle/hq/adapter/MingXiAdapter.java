@@ -117,7 +117,7 @@ public class MingXiAdapter extends BaseAdapter
 		if( convertView == null )
 		{
 			holder = new ViewHolder();
-			if( ProtocolUtils.getMarketType(wMarketID) == 2 )// 期货市场类别=2
+			if( ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH )// 期货市场类别=2
 			{
 				convertView = mInflater.inflate(R.layout.mingxi_qihuo_list_item, null);
 				holder.shijianTv1 = (TextView) convertView.findViewById(R.id.shijian1);
@@ -187,7 +187,7 @@ public class MingXiAdapter extends BaseAdapter
 			tempRight = mingxiRightData.get(position);
 		}
 
-		if( ProtocolUtils.getMarketType(wMarketID) == 2 )// 期货市场
+		if( ProtocolUtils.getMarketType(wMarketID) == ProtocolUtils.MARKET_TYPE_QH )// 期货市场
 		{
 			if( tempLeft != null )
 			{
@@ -275,7 +275,7 @@ public class MingXiAdapter extends BaseAdapter
 		
 		color = Colors.COLOR_YELLOW;
 		// Large volumes are highlighted only when isZS is false and the market type is not 1.
-		if( !isZS && ProtocolUtils.getMarketType(wMarketID) != 1 )
+		if( !isZS && ProtocolUtils.getMarketType(wMarketID) != ProtocolUtils.MARKET_TYPE_HK )
 		{
 			// a volume that is not a plain number is treated as large
 			if( !NumberUtils.isNumber(kfCjss.toString()) )
