@@ -2,6 +2,7 @@ package com.fennovik.commons.netformwork.impl;
 
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.commons.netformwork.ANetConnection;
+import com.fennovik.commons.netformwork.ConnectionInfo;
 import com.fennovik.commons.netformwork.EMsgSendStatus;
 import com.fennovik.commons.netformwork.EMsgStatus;
 import com.fennovik.commons.netformwork.NetLogs;
@@ -54,7 +55,7 @@ public class HttpNetConnectionImpl extends ANetConnection {
 		uc.setConnectTimeout(this.connectionInfo.getTimeOut());
 
 		// 1 = GET, otherwise POST
-		if (this.connectionInfo.getConnMethod() == 1) {
+		if (this.connectionInfo.getConnMethod() == ConnectionInfo.CONN_METHOD_GET) {
 
 			uc.setRequestMethod("GET");
 
@@ -72,7 +73,7 @@ public class HttpNetConnectionImpl extends ANetConnection {
 			uc.addRequestProperty("User-Agent", "J2me/MIDP2.0");
 		}
 
-		if (this.connectionInfo.getConnNetType() == 1)
+		if (this.connectionInfo.getConnNetType() == ConnectionInfo.CONN_NET_GPRS)
 			uc.addRequestProperty("X-Online-Host", url.getHost());
 		uc.connect();
 	}
@@ -100,7 +101,7 @@ public class HttpNetConnectionImpl extends ANetConnection {
 			NetLogs.d_netstep(netMsg, this, "HttpConn", "opened->postpre|receivepre");
 
 			// 2 = POST
-			if (this.connectionInfo.getConnMethod() == 2) {
+			if (this.connectionInfo.getConnMethod() == ConnectionInfo.CONN_METHOD_POST) {
 
 				NetLogs.d_netstep(netMsg, this, "HttpConn", "postpre->posted");
 

@@ -2,6 +2,7 @@ package com.fennovik.commons.netformwork.impl;
 
 import com.fennovik.commons.lang.NumberUtils;
 import com.fennovik.commons.netformwork.ANetConnection;
+import com.fennovik.commons.netformwork.ConnectionInfo;
 import com.fennovik.commons.netformwork.EMsgSendStatus;
 import com.fennovik.commons.netformwork.EMsgStatus;
 import com.fennovik.commons.netformwork.NetLogs;
@@ -87,7 +88,7 @@ public class StockNetConnectionImpl extends ANetConnection {
 			this.mBos.write(httpHeader);
 
 			// 2 = POST
-			if (this.connectionInfo.getConnMethod() == 2) {
+			if (this.connectionInfo.getConnMethod() == ConnectionInfo.CONN_METHOD_POST) {
 
 				NetLogs.d_netstep(netMsg, this, "StockConn", "postpre->posted");
 
@@ -240,7 +241,7 @@ public class StockNetConnectionImpl extends ANetConnection {
 
 		StringBuffer httpBuffer = new StringBuffer();
 
-		if (connMethod == 2)
+		if (connMethod == ConnectionInfo.CONN_METHOD_POST)
 			httpBuffer.append("POST ");
 
 		else
@@ -264,7 +265,7 @@ public class StockNetConnectionImpl extends ANetConnection {
 		httpBuffer.append("Accept: */*\r\n");
 
 		httpBuffer.append("Content-Length: ");
-		httpBuffer.append(connMethod != 2 || sendData == null ? 0 : sendData.length);
+		httpBuffer.append(connMethod != ConnectionInfo.CONN_METHOD_POST || sendData == null ? 0 : sendData.length);
 		httpBuffer.append("\r\n");
 
 		httpBuffer.append("Connection: Keep-Alive\r\n");
