@@ -107,7 +107,7 @@ public abstract class KStkListView extends ABaseView implements ListHandleEvent 
                     // Remaining distance over remaining frames gives equal steps. scrollACC -60
                     // with scrollTime 4 moves -15 per frame and ends after four frames, when
                     // scrollTime reaches 0 and clearMove stops the loop.
-                    scrollSpeed = (float) scrollACC / (float) scrollTime;
+                    scrollSpeed = scrollACC / scrollTime;
                     scrollTime--;
                     scrollACC = scrollACC - scrollSpeed;
                 } else {

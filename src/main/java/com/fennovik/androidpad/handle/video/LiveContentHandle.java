@@ -358,7 +358,7 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 		    			sendbuf[3] = sendbuf[2];
 		    			sendbuf[2] = seq_temp;
 		    			
-		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)(encode_data[0] & 0x80));
+		    			sendbuf[12] = (byte)(sendbuf[12] | (encode_data[0] & 0x80));
 		    			sendbuf[12] = (byte)(sendbuf[12] | ((byte)((encode_data[0] & 0x60)>>5)<<5));
 		    			sendbuf[12] = (byte)(sendbuf[12] | (byte)(encode_data[0] & 0x1F));
 		    			
@@ -461,7 +461,7 @@ public class LiveContentHandle extends BaseFrameLeftTopHandle  implements Surfac
 
 	private AudioRecord getAudioRecord() {
         int samp_rate = 8000;         
-        int length  = (int)AudioRecord.getMinBufferSize(samp_rate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
+        int length  = AudioRecord.getMinBufferSize(samp_rate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                         AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord  audiorecord = new AudioRecord(MediaRecorder.AudioSource.MIC, samp_rate,
         		AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, length);

@@ -16,7 +16,7 @@ public class JYTPJGCXMsg extends ANetMsg{
     public JYTPJGCXMsg(INetMsgOwner owner, NetTimer netTimer,
 			ConnectionInfo connectionInfo, EMsgLevel msgLevel,
 			String flag, int third) {
-		super(owner, netTimer, connectionInfo, msgLevel, flag, (short)2, (short)JY_TPJGCX, third, true, false);
+		super(owner, netTimer, connectionInfo, msgLevel, flag, (short)2, JY_TPJGCX, third, true, false);
 	}
 
 	/** 请求包 */

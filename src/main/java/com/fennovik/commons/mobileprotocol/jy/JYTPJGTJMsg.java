@@ -16,7 +16,7 @@ public class JYTPJGTJMsg extends ANetMsg{
     public JYTPJGTJMsg(INetMsgOwner owner, NetTimer netTimer,
 			ConnectionInfo connectionInfo, EMsgLevel msgLevel,
 			String flag, int third) {
-		super(owner, netTimer, connectionInfo, msgLevel, flag, (short)2, (short)JY_TPJGTJ, third, true, false);
+		super(owner, netTimer, connectionInfo, msgLevel, flag, (short)2, JY_TPJGTJ, third, true, false);
 	}
 
 	/** 请求包 */

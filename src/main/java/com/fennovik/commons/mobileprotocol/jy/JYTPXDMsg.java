@@ -19,7 +19,7 @@ public class JYTPXDMsg extends ANetMsg{
 	public JYTPXDMsg(INetMsgOwner owner, NetTimer netTimer,
 			ConnectionInfo connectionInfo, EMsgLevel msgLevel,
 			String flag, int third) {
-		super(owner, netTimer, connectionInfo, msgLevel, flag, (short)2, (short)JY_TPXD, third, true, false);
+		super(owner, netTimer, connectionInfo, msgLevel, flag, (short)2, JY_TPXD, third, true, false);
 	}
 
 	/** 请求包 */

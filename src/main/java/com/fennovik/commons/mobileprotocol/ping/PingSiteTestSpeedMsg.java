@@ -21,6 +21,6 @@ public class PingSiteTestSpeedMsg extends ANetMsg {
 	public PingSiteTestSpeedMsg(INetMsgOwner msgOwner, NetTimer callerTimer, ConnectionInfo connectionInfo, EMsgLevel msgLevel, String msgPriority, int cmdVer) {
 		// The jy messages pass 2 and their function id in these positions; this one passes 101 and
 		// 1.
-		super(msgOwner, callerTimer, connectionInfo, msgLevel, msgPriority, (short)PING_MFUN, PING_SFUN, cmdVer, false/*autoRetry*/, true/*needAutoDecode*/);
+		super(msgOwner, callerTimer, connectionInfo, msgLevel, msgPriority, PING_MFUN, PING_SFUN, cmdVer, false/*autoRetry*/, true/*needAutoDecode*/);
 	}
 }
