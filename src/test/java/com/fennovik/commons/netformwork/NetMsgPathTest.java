@@ -177,6 +177,44 @@ public class NetMsgPathTest {
 		assertEquals(1, owner.calls);
 	}
 
+	@Test
+	public void keepAliveConnectionSendsAgainAfterFailedConnect() throws Exception {
+		int port = server.getAddress().getPort();
+		server.stop(0);
+		ServerInfo si = new ServerInfo(16, "test_xt", "test_xt", "http://127.0.0.1:" + port, true);
+
+		// nothing listens yet: the pooled connection's connect fails
+		XTQSLBMsg first = new XTQSLBMsg(owner, null, ConnectionInfo.newConnectionInfoSockePost(si, false),
+				EMsgLevel.normal, "xt_qslb", 0);
+		first.setListener(owner.listener);
+		NetMsgQueuesProxy.getInstance().getQueues().addMsg(EMsgQueueType.foreground, first);
+		waitForOwner();
+		assertEquals(EMsgStatus.netError, owner.status);
+
+		// the server is up now; the same connection connects again and gets the reply
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", exchange -> {
+			readAll(exchange.getRequestBody());
+			byte[] reply = replyFrame((byte) 3, new byte[4]);
+			exchange.sendResponseHeaders(200, reply.length);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write(reply);
+			}
+		});
+		server.start();
+		owner.received = null;
+		XTQSLBMsg second = new XTQSLBMsg(owner, null, ConnectionInfo.newConnectionInfoSockePost(si, false),
+				EMsgLevel.normal, "xt_qslb", 0);
+		second.setListener(owner.listener);
+		second.setCloseLongConnectionOnReceived(true); // leaves no pooled socket behind
+		NetMsgQueuesProxy.getInstance().getQueues().addMsg(EMsgQueueType.foreground, second);
+		waitForOwner();
+
+		assertSame(second, owner.received);
+		assertEquals(EMsgStatus.success, owner.status);
+		assertEquals(0, second.resp_count);
+	}
+
 	private XTQSLBMsg newMsg() {
 		ServerInfo si = new ServerInfo(16, "test_xt", "test_xt",
 				"http://127.0.0.1:" + server.getAddress().getPort(), false);
