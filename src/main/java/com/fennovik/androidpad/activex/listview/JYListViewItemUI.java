@@ -110,6 +110,9 @@ public class JYListViewItemUI {
 			if( position == defaultSelectRowIndex -1 ) {
 				defaultSelectRowIndex = 0;
 				ListViewRowClickBackgroundUtils.setListViewRowClickBackground(mListView, view, position, 0L);
+			} else if( view == mListView.getTag() ) {
+				// A recycled highlighted row shown at another position loses the highlight.
+				view.setBackgroundDrawable(null);
 			}
 			
 			// mRowProxy is the same list handed to ArrayAdapter, so every position the list asks

@@ -111,6 +111,9 @@ public class RzrqListViewItemUI {
 			if( position == defaultSelectRowIndex -1 ) {
 				defaultSelectRowIndex = 0;
 				ListViewRowClickBackgroundUtils.setListViewRowClickBackground(mListView, view, position, 0L);
+			} else if( view == mListView.getTag() ) {
+				// A recycled highlighted row shown at another position loses the highlight.
+				view.setBackgroundDrawable(null);
 			}
 			
 			// Positions index the list given to ArrayAdapter, so they stay within mRowProxy.
