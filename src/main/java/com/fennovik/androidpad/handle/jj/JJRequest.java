@@ -644,13 +644,12 @@ public class JJRequest{
 	/** 查询成交产品 */
 	public void reqDXCPCJCX(BaseNetReceiveListener mNetListener, int cmdVersion, boolean reSend, INetMsgOwner owner, NetTimer timer, String wtbh){
 		Logger.getLogger().e(":::reqJJHQCX", String.format("TradeAccounts.khbslx=%s", TradeAccounts.khbslx));
-		// The response is tagged "jy_dxcpwtcx", the same flag reqDXCPWTCX uses.
 		JJServices.dxcpcjcx(
                 TradeAccounts.khbslx, 
                 TradeAccounts.zjzh, 
                 TradeAccounts.jymm, 
                 TradeAccounts.deptID, 
                 wtbh,
-                mNetListener, EMsgLevel.normal, "jy_dxcpwtcx", cmdVersion, reSend, owner, timer);
+                mNetListener, EMsgLevel.normal, "jy_dxcpcjcx", cmdVersion, reSend, owner, timer);
 	}
 }
