@@ -261,12 +261,15 @@ public class JJRespone {
 	 */
 	public boolean respJJFECX(JJFECXMsg mJJFECXMsg, int titleLen, int[] items) {
 		if (mJJFECXMsg.resp_wCount > 0) {
-			// itemLen bounds the field numbers tried: 11 before version 1 and 18 from version 1.
-			// The switch cases are fixed field positions, so their numbering must follow the
-			// message layout.
+			// itemLen bounds the field numbers tried: 11 before version 1, 18 from version 1 and
+			// 19 from version 3, which adds field 18. The switch cases are fixed field positions,
+			// so their numbering must follow the message layout.
 			int itemLen = 11;
 			if (mJJFECXMsg.getCmdVersion() >= 1) {
 				itemLen = 18;
+			}
+			if (mJJFECXMsg.getCmdVersion() >= 3) {
+				itemLen = 19;
 			}
 			rowItemTXT = new String[mJJFECXMsg.resp_wCount][titleLen];
 			rowItemTXTColor = new int[mJJFECXMsg.resp_wCount][titleLen];
