@@ -62,6 +62,7 @@ public class APNEngine {
 	private APNEngine(Context context) {
 		try {
 			mContext = context;
+			apInfo = new APNInfo(context);
 			if (isFirst) {
 				readNetStatus(context);
 				isFirst = false;
