@@ -94,7 +94,11 @@ public class NetTimerRunner extends ANetTimerRunner {
 				}
 				break;
 			case STOP:
-				isRunning = false;
+				// While a RUN is still queued the loop is alive: that RUN goes on if a start came
+				// since, or posts STOP again.
+				if (!hasMessages(RUN)) {
+					isRunning = false;
+				}
 				break;
 			default:
 				break;
