@@ -48,8 +48,9 @@ public class KeyboardElfUtils {
 		// An empty map produces no text, so no file is written and any existing file is kept.
 		if (!StringUtils.isEmpty(sText.toString().trim())) {
 			FileHelper fh = FileHelper.getInstance();
-			fh.init(0, filename, Context.MODE_PRIVATE);
-			fh.write(sText.toString().trim());
+			if (fh.init(0, filename, Context.MODE_PRIVATE)) {
+				fh.write(sText.toString().trim());
+			}
 		}
 
 	}
