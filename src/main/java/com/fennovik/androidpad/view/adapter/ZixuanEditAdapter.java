@@ -173,6 +173,7 @@ public class ZixuanEditAdapter extends BaseAdapter
 	public void clearCheckBoxMap()
 	{
 		countChecked = 0;
+		isAllChecked = false;
 		// After clearing, codeMap.get returns null, so getView leaves each checkbox at its layout
 		// default.
 		codeMap.clear();
