@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The push server on 127.0.0.1. Function numbers (main 2012, LongConnection):
@@ -34,6 +36,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A push ({@link #push}) is written to every open connection registered under the user's kdsid as one
  * unasked reply: cpid, type, kdsid, activityID ("id@#style"; style 1 alert, 2 news, 3 notice), push
  * content, package name, then the message text in UTF-16.
+ * While {@link #setDown set down} it stands for an outage: it drops every open connection and each new
+ * one as soon as it is accepted; {@link #accepted} counts the connections it accepted.
  */
 public class PushServer {
 
@@ -45,6 +49,9 @@ public class PushServer {
 	private final List<String> heartbeats = Collections.synchronizedList(new ArrayList<>());
 	private final List<String> c2dmRegistrations = Collections.synchronizedList(new ArrayList<>());
 	private int nextActivity = 1;
+	private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+	private final AtomicInteger accepted = new AtomicInteger();
+	private volatile boolean down;
 
 	/** One client connection: its output and what it registered with. */
 	private static final class Conn {
@@ -129,6 +136,25 @@ public class PushServer {
 		return activityID;
 	}
 
+	/** How many connections were accepted so far. */
+	public int accepted() {
+		return accepted.get();
+	}
+
+	/** Sets down (drops the open connections, and each new one at once) or up again. */
+	public void setDown(boolean down) {
+		this.down = down;
+		if (down) {
+			for (Socket s : new ArrayList<>(open)) {
+				try {
+					s.close();
+				} catch (IOException e) {
+					// dropping anyway
+				}
+			}
+		}
+	}
+
 	/** Closes the listening socket (open connections stay, as the app keeps its long connection). */
 	public synchronized void stop() {
 		try {
@@ -142,6 +168,12 @@ public class PushServer {
 		while (!serverSocket.isClosed()) {
 			try {
 				Socket s = serverSocket.accept();
+				accepted.incrementAndGet();
+				if (down) {
+					s.close();
+					continue;
+				}
+				open.add(s);
 				Thread t = new Thread(() -> serve(s), "push-conn-" + s.getPort());
 				t.setDaemon(true);
 				t.start();
@@ -226,6 +258,7 @@ public class PushServer {
 		} catch (IOException | RuntimeException e) {
 			// connection dropped, or a body shorter than its coder writes it
 		} finally {
+			open.remove(socket);
 			if (kdsid != null && conn != null) {
 				List<Conn> l = registered.get(kdsid);
 				if (l != null) {

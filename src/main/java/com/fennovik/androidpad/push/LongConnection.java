@@ -94,15 +94,12 @@ public class LongConnection {
 		} catch (IOException e) {
 			e.printStackTrace();
 			timer.cancel();
+			// 写失败：关闭该连接的输入，读线程读到连接断开后重新建立连接
 			try {
-				bos.close();
-				is.close();
-				socket.close();
+				(bos == resetbos ? resetsocket : socket).shutdownInput();
 			} catch (IOException e1) {
 				e1.printStackTrace();
-			}finally{
-				run();
-			}	
+			}
 		}
 	}
 	
@@ -113,6 +110,9 @@ public class LongConnection {
 		String line;
 		do {
 			line = readLine(is, 0);
+			if (line == null) {
+				throw new EOFException();
+			}
 			if (line.startsWith("Content-Length")) {
 				contentLength = Integer.parseInt(line.split(":")[1].trim());
 			}
@@ -153,12 +153,20 @@ public class LongConnection {
 			int blength = is.available();
 			if(blength >= 0){
 				do {
-				  	readByte = (byte) is.read();
+				  	try {
+				  		readByte = (byte) is.read();
+				  	} catch (IOException e) {
+				  		readByte = -1;
+				  	}
 				  	if(readByte != -1){
 				  		lineByteList.add(readByte);	
+				  	}else if (is == resetis) {
+				  		// 重新建立的连接断开，交回外层的重连循环
+				  		return null;
 				  	}else{
-				  		// 连接断开，重新建立连接
+				  		// 连接断开，稍候重新建立连接
 				  		try {
+				  			Thread.sleep(5000);
 				  			timer.cancel();
 				  			if (resettimer != null) {
 				  				resettimer.cancel();

@@ -36,7 +36,8 @@ import standin.PushServer;
  * Push: the login starts NotificationService, whose LongConnection registers with the push stand-in
  * (the push server the stand-in's login reply lists, on 127.0.0.1); a pushed message comes back
  * as a broadcast that PushBroadcastReceiver turns into a notification, and tapping the notification
- * opens the app through StartActivity's ACTION_TO_ROOT path with the message box open.
+ * opens the app through StartActivity's ACTION_TO_ROOT path with the message box open. When the push
+ * server is down a while, the app waits before it connects again, and registers anew once it is up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -82,6 +83,19 @@ public class PushTest {
 		waitMain(2600);
 		assertTrue(AppDriver.visibleText(main.getWindow().getDecorView()).contains(text.substring(0, 8)));
 		assertTrue(AppDriver.view(main, "msg_box_content").isShown());
+
+		// the push server is down for 2 s: the app does not connect again and again meanwhile
+		int before = ps.accepted();
+		ps.setDown(true);
+		AppDriver.pause(2000);
+		int during = ps.accepted() - before;
+		ps.setDown(false);
+		assertTrue("connections while the push server was down: " + during, during <= 2);
+		// up again: the app registers anew and gets what is pushed
+		assertTrue("the app did not register again", AppDriver.waitFor(() -> ps.isRegistered(kdsId), 15000));
+		String later = "资讯推送：重连之后 " + System.nanoTime();
+		assertNotNull(ps.push(kdsId, 2, later, app.getPackageName()));
+		assertTrue("no notification after the outage", AppDriver.waitFor(() -> notificationWith(nm, later) != null, 10000));
 	}
 
 	private static Notification notificationWith(NotificationManager nm, String text) {
