@@ -103,6 +103,15 @@ public class BaseViewDrawer {
 		// 股票代码名称
 		canvas.drawText(stockName + "-" + stockCode, rect.left + width_item_spacing, rect.bottom
 				- width_item_spacing, p);
+		// 自选按钮: after the name, for the markets addCancelZX takes; its bounds are what a tap hits
+		if (marketid == 1 || marketid == 2 || marketid == 3) {
+			int zxLeft = rect.left + width_item_spacing * 2 + (int) p.measureText(stockName + "-" + stockCode);
+			zxIMG_Drawable = Res.getDrawable(mycodeItem[1]);
+			zxIMG_Drawable.setBounds(zxLeft, rect.top + width_item_spacing,
+					zxLeft + (int) p.measureText(mycodeItem[0]) + width_item_spacing * 2, rect.bottom - width_item_spacing);
+			zxIMG_Drawable.draw(canvas);
+			canvas.drawText(mycodeItem[0], zxLeft + width_item_spacing, rect.bottom - width_item_spacing, p);
+		}
 		// 现价
 		p.setColor(color);
 		p.setTextSize(XJ_FONT_SIZE);
@@ -2027,8 +2036,8 @@ public class BaseViewDrawer {
 	}
 
 	public static void addCancelZX(Bundle bundle, float x, float y, String stockCode, short marketid) {
-		// Only market ids 1, 2 and 3 toggle the watch list, and nothing happens until the
-		// watch-list icon drawable exists.
+		// Only market ids 1, 2 and 3 toggle the watch list, and nothing happens until drawRect_1_1
+		// has drawn the watch-list icon for one of them.
 		if (getZxIMG_Drawable() == null || (marketid != 3 && marketid != 1 && marketid != 2)) {
 			return;
 		}
