@@ -75,7 +75,7 @@ public class VideoContentHandle extends BaseFrameLeftTopHandle implements
 	private int playedTime;
 	private int time_duration;
 
-	private int buff;
+	private volatile int buff;
 
 	ProgressDialog ppd;
 
@@ -126,7 +126,7 @@ public class VideoContentHandle extends BaseFrameLeftTopHandle implements
 				.inflate(R.layout.video_controler, null);
 
 		ctrlPop = new PopupWindow(ctrlView, Res.getDimen("video_width"),
-				-Res.getDimen("video_control_height"));
+				Res.getDimen("video_control_height"));
 		// 获取进度控件
 		playedTextView = (TextView) ctrlView.findViewById(R.id.played);
 		durationTextView = (TextView) ctrlView.findViewById(R.id.duration);
@@ -603,7 +603,9 @@ public class VideoContentHandle extends BaseFrameLeftTopHandle implements
 				break;
 
 			case PLAYVIDEO:
-				buff = video_view.getBufferPercentage();
+				// 视频已在播放或用户已关闭加载对话框时，视为等待结束
+				buff = video_view.isPlaying() || !ppd.isShowing() ? 100
+						: video_view.getBufferPercentage();
 
 			default:
 				break;
@@ -678,7 +680,7 @@ public class VideoContentHandle extends BaseFrameLeftTopHandle implements
 	}
 
 	/**
-	 * 等待缓冲完成，期间显示加载对话框
+	 * 等待缓冲完成、视频开始播放或用户关闭加载对话框，期间显示加载对话框
 	 * */
 	class GetUri extends AsyncTask<Void, Void, Void> {
 
@@ -686,6 +688,8 @@ public class VideoContentHandle extends BaseFrameLeftTopHandle implements
 		protected Void doInBackground(Void... params) {
 			do {
 				myHandler.sendEmptyMessage(PLAYVIDEO);
+				// 与进度刷新一样每100毫秒查询一次
+				try {Thread.sleep(100);} catch (InterruptedException e) {}
 			} while (buff != 100);
 
 			return null;

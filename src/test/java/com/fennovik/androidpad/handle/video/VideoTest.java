@@ -2,10 +2,13 @@ package com.fennovik.androidpad.handle.video;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -89,6 +93,25 @@ public class VideoTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
+	/**
+	 * Runs the main looper for that long by the wall clock, a task at a time, so a queue that never
+	 * drains can't hold it.
+	 */
+	private static void runFor(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return;
+				}
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+	}
+
 	@Test
 	public void onDemandShowsTheVideosDetailsAndPlays() {
 		ListView list = openVideo();
@@ -106,6 +129,8 @@ public class VideoTest {
 		tap(video);
 		assertTrue(AppDriver.waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.button_play) != null, 3000));
 		View panel = popup().getContentView();
+		// the panel is as high as video_control_height (60 at mdpi)
+		assertEquals(60, popup().getHeight());
 		ImageButton play = panel.findViewById(R.id.button_play);
 		ShadowVideoView player = shadowOf(video);
 
@@ -131,6 +156,33 @@ public class VideoTest {
 		bars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void aVideoThatPlaysPutsTheLoadingDialogAwayAndTheListRefreshesAfter() {
+		ListView list = openVideo();
+		// the row's play icon: the video loads under "正在加载视频..."
+		list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.play_iv).performClick();
+		runFor(500);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+
+		// the player is ready and plays: the dialog goes away
+		KDSVideoView video = (KDSVideoView) AppDriver.view(activity, "video_view");
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		assertTrue(video.isPlaying());
+		runFor(2000);
+		assertFalse(loading.isShowing());
+
+		// a pull down on the list then brings its new first row
+		View pull = AppDriver.view(activity, "video_list");
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300, 0));
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 7, 5000));
+		assertTrue(AppDriver.visibleText(list).startsWith("推出理财终端服务平台"));
 	}
 
 	@Test
