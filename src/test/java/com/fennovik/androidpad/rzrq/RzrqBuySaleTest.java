@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fennovik.androidpad.AppDriver;
+import com.fennovik.commons.netformwork.timer.NetTimerRunnerProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,14 @@ public class RzrqBuySaleTest {
 		RzrqDriver.login();
 		lookUp("融资买入", "000001", "平安银行");
 		assertEquals("买入价格:", RzrqDriver.text("tv_trade_jg"));
-		// the quote's price in the box starts no new query: the screen stays quiet while idle
+		// the quote's price in the box starts no new query: the screen stays quiet while idle (the
+		// net timers, such as the marquee's, are held meanwhile: what they send is not the screen's)
+		NetTimerRunnerProxy.getInstance().stop();
 		RzrqDriver.pause(1000);
 		int sent = AppDriver.requestLines().size();
 		RzrqDriver.pause(5000);
 		assertEquals("requests while idle", sent, AppDriver.requestLines().size());
+		NetTimerRunnerProxy.getInstance().run();
 		String price = RzrqDriver.text("et_trade_jg");
 		String reply = order("200");
 		assertTrue(reply, reply.contains("委托已成交"));
